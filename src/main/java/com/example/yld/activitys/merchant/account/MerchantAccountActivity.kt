@@ -1,0 +1,966 @@
+package com.example.yld.activitys.merchant.account
+
+import android.Manifest
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.text.Editable
+import android.view.View
+import android.widget.TextView
+import androidx.core.app.ActivityCompat
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.baidu.mapapi.map.BaiduMap
+import com.baidu.mapapi.map.BitmapDescriptorFactory
+import com.baidu.mapapi.map.InfoWindow
+import com.baidu.mapapi.map.MapPoi
+import com.baidu.mapapi.map.MapStatusUpdateFactory
+import com.baidu.mapapi.map.MarkerOptions
+import com.baidu.mapapi.map.MyLocationData
+import com.baidu.mapapi.model.LatLng
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.view.TimePickerView
+import com.bumptech.glide.Glide
+import com.example.yld.R
+import com.example.yld.beans.MainMineSellerInfoBean
+import com.example.yld.beans.MerchantAccountSortBean
+import com.example.yld.databinding.MerchantAccountActivityBinding
+import com.example.yld.activitys.other.web.OtherWebActivity
+import com.example.yld.simple.SimpleTextWatcher
+import com.example.yld.views.GlideEngine
+import com.example.yld.views.MyPopupImageLoader
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.PictureMimeType
+import com.lxj.xpopup.XPopup
+import com.permissionx.guolindev.PermissionX
+import com.xiaoguang.widget.videocompress.core.VideoCompress
+import com.quasatix.common.bases.BaseTitleActivity
+import com.quasatix.common.utils.crossFade
+import com.quasatix.common.utils.toast
+import java.io.File
+import java.text.SimpleDateFormat
+
+/**
+ * Edits a merchant's profile. Each is* flag records whether one field differs from infoBean, and
+ * the submit button is enabled while any flag is true.
+ */
+class MerchantAccountActivity :
+    BaseTitleActivity<MerchantAccountActivityBinding, MerchantAccountViewModel>(
+        MerchantAccountActivityBinding::inflate,
+        { ViewModelProvider(it)[MerchantAccountViewModel::class.java] }
+    ), View.OnClickListener {
+
+    // Flags are recomputed in the callback that changes their field, never reset globally.
+    private var isName = false
+    private var isDesc = false
+    private var isLogo = false
+    private var isLicense = false
+    private var isUrl = false
+    private var isVideo = false
+    private var isImgs = false
+    private var isAddress = false
+    private var isSort = false
+    private var isPhone = false
+    private var isTime = false
+    private var isReward = false
+
+
+    // Assigned only in setMerchantInfo. Every watcher and picker callback that reads it relies on
+    // the info having loaded first.
+    private lateinit var infoBean: MainMineSellerInfoBean
+    // True when the loaded info had no city, so the location result fills the address instead.
+    private var isNoCity = false
+
+    private val cityDialog: MerchantAccountDialog by lazy {
+        MerchantAccountDialog(this, object : MerchantAccountDialog.OnClickListener {
+            override fun onClick(province: String, city: String, district: String) {
+                this@MerchantAccountActivity.province = province
+                this@MerchantAccountActivity.city = city
+                this@MerchantAccountActivity.district = district
+                getBd().tvAddress.text = "$province $city $district"
+            }
+        })
+            .also {
+                XPopup.Builder(this)
+                    .moveUpToKeyboard(true)
+                    .asCustom(it)
+            }
+    }
+
+    // Index 0 is shopping, 1 is food. Changing group clears the chosen child. It fetches that
+    // group's children only if the cache is empty. Being lazy, the initial selection uses groupId
+    // as it is the first time the picker is shown.
+    private val groupDialog: OptionsPickerView<String> by lazy {
+        OptionsPickerBuilder(this) { option1, option2, option3, v ->
+            if (groupId != option1) {
+                groupId = option1
+                getBd().tvGroupSort.text =
+                    if (groupId == 0) "逛街购物" else "美食广场"
+                childId = ""
+                childIndex = 0
+                getBd().tvChildSort.text = ""
+                if (groupId == 0 && shopSorts.isEmpty()) {
+                    getModel().getUserSort(groupId)
+                }
+                if (groupId == 1 && foodSorts.isEmpty()) {
+                    getModel().getUserSort(groupId)
+                }
+                // childId was just cleared, so this is true whenever the saved info had a
+                // category.
+                isSort = childId != infoBean.category
+                getBd().btn.isEnabled =
+                    isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
+            }
+        }.setSelectOptions(groupId)
+            .setCancelText("取消")
+            .setSubmitText("确认")
+            .setCancelColor(
+                ContextCompat.getColor(
+                    this,
+                    R.color.c_f38a1d
+                )
+            )
+            .setSubmitColor(ContextCompat.getColor(this, R.color.c_f38a1d))
+            .build<String>().also {
+                it.setPicker(arrayListOf("逛街购物", "美食广场"))
+            }
+    }
+
+    // Index of the current child in its list, used as the child picker's initial selection.
+    private var childIndex = 0
+    private val childDialog: OptionsPickerView<MerchantAccountSortBean> by lazy {
+        OptionsPickerBuilder(this) { option1, option2, option3, v ->
+            childId = if (groupId == 0) shopSorts[option1].id else foodSorts[option1].id
+            getBd().tvChildSort.text =
+                if (groupId == 0) shopSorts[option1].categoryName else foodSorts[option1].categoryName
+            isSort = childId != infoBean.category
+            getBd().btn.isEnabled =
+                isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
+        }.setSelectOptions(childIndex)
+            .setCancelText("取消")
+            .setSubmitText("确认")
+            .setCancelColor(
+                ContextCompat.getColor(
+                    this,
+                    R.color.c_f38a1d
+                )
+            )
+            .setSubmitColor(ContextCompat.getColor(this, R.color.c_f38a1d))
+            .build()
+    }
+
+    // Only hours and minutes are shown. HH:mm matches the stored beginWorkTime and endWorkTime
+    // strings. The flag compares both times, so either change counts.
+    private val startDialog: TimePickerView by lazy {
+        TimePickerBuilder(this) { date, v ->
+            getBd().tvStartTime.text =
+                SimpleDateFormat("HH:mm").format(date)
+            isTime = getBd().tvStartTime.text.toString() != infoBean.beginWorkTime || getBd().tvEndTime.text.toString() != infoBean.endWorkTime
+            getBd().btn.isEnabled =
+                isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
+        }
+            .setType(booleanArrayOf(false, false, false, true, true, false))
+            .setCancelColor(
+                ContextCompat.getColor(
+                    this,
+                    R.color.c_f38a1d
+                )
+            )
+            .setSubmitColor(ContextCompat.getColor(this, R.color.c_f38a1d))
+            .build()
+    }
+
+    private val endDialog: TimePickerView by lazy {
+        TimePickerBuilder(this) { date, v ->
+            getBd().tvEndTime.text =
+                SimpleDateFormat("HH:mm").format(date)
+            isTime = getBd().tvStartTime.text.toString() != infoBean.beginWorkTime || getBd().tvEndTime.text.toString() != infoBean.endWorkTime
+            getBd().btn.isEnabled =
+                isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
+        }
+            .setType(booleanArrayOf(false, false, false, true, true, false))
+            .setCancelColor(
+                ContextCompat.getColor(
+                    this,
+                    R.color.c_f38a1d
+                )
+            )
+            .setSubmitColor(ContextCompat.getColor(this, R.color.c_f38a1d))
+            .build()
+    }
+
+    private val adapter: MerchantAccountAdapter by lazy {
+        MerchantAccountAdapter()
+    }
+
+    // Child categories cached per group so switching back does not refetch.
+    private val shopSorts by lazy { arrayListOf<MerchantAccountSortBean>() }
+    private val foodSorts by lazy { arrayListOf<MerchantAccountSortBean>() }
+    private var headImg = ""
+    private var license = ""
+    private var video = ""
+    private var videoTask: VideoCompress.VideoCompressTask? = null
+    // Position in imgList of the photo whose upload result comes next. Set by request 3 and
+    // advanced by the upload observer.
+    private var index = 0
+    // Holds uploaded URLs (starting with "http") and local paths still waiting to upload, in
+    // display order.
+    private val imgList = arrayListOf<String>()
+    private var province = ""
+    private var city = ""
+    private var district = ""
+    private var latitude = 0.0
+    private var longitude = 0.0
+    // -1 means no group chosen, 0 shopping, 1 food.
+    private var groupId = -1
+    private var childId = ""
+    // Tells the shared image-upload observer what the result is for: 1 logo, 2 licence, 3 photos.
+    // Request code 4 (licence) sets type 2.
+    private var type = 1
+
+    override fun initView() {
+        setTitle("商家账号")
+
+        getBd().etName.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun afterTextChanged(s: Editable?) {
+                // Truncating via setText re-enters this watcher with 50 characters, so the counter
+                // ends at "50/50".
+                getBd().tvName.text = s?.let {
+                    if (it.length > 50) {
+                        getBd().etName.setText(it.subSequence(0, 50))
+                        getBd().etName.setSelection(50)
+                        toast("商家名称最多50字符")
+                        "50/50"
+                    } else "${s.length}/50"
+                } ?: "0/50"
+                isName = s.toString() != infoBean.name
+                getBd().btn.isEnabled =
+                    isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
+            }
+        })
+        getBd().etDesc.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun afterTextChanged(s: Editable?) {
+                getBd().tvDesc.text = s?.let {
+                    if (it.length > 300) {
+                        getBd().etDesc.setText(it.subSequence(0, 300))
+                        getBd().etDesc.setSelection(300)
+                        toast("商家描述最多300字符")
+                        "300/300"
+                    } else "${s.length}/300"
+                } ?: "0/300"
+                isDesc = s.toString() != infoBean.describe
+                getBd().btn.isEnabled =
+                    isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
+            }
+        })
+        getBd().etUrl.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun afterTextChanged(s: Editable?) {
+                isUrl = s.toString() != infoBean.URl
+                getBd().btn.isEnabled =
+                    isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
+            }
+        })
+        getBd().etAddress.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun afterTextChanged(s: Editable?) {
+                isAddress = s.toString() != infoBean.address
+                getBd().btn.isEnabled =
+                    isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
+                // Every address edit searches within the current city; the first suggestion's
+                // point moves the map.
+                getModel().getSearch(city, s.toString())
+            }
+        })
+        getBd().etPhone.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun afterTextChanged(s: Editable?) {
+                isPhone = s.toString() != infoBean.telPhone
+                getBd().btn.isEnabled =
+                    isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
+            }
+        })
+        getBd().etReward.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun afterTextChanged(s: Editable?) {
+                // Clamps the reward to 1..60. setText re-enters this watcher with the clamped
+                // value, and selection 2 is the length of "60".
+                if (s.toString().isNotEmpty()) {
+                    if (s.toString().toInt() < 1) {
+                        toast("奖励比例为在1到60之间的整数")
+                        getBd().etReward.setText("1")
+                        getBd().etReward.setSelection(1)
+                    } else if (s.toString().toInt() > 60) {
+                        toast("奖励比例为在1到60之间的整数")
+                        getBd().etReward.setText("60")
+                        getBd().etReward.setSelection(2)
+                    }
+                }
+                isReward = s.toString() != infoBean.returnPercent
+                getBd().btn.isEnabled =
+                    isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
+            }
+        })
+
+        getBd().rvPhoto.layoutManager = LinearLayoutManager(this)
+        getBd().rvPhoto.adapter = adapter.apply {
+            addChildClickViewIds(R.id.ivItem, R.id.ivItemClose)
+            setOnItemChildClickListener { _, view, position ->
+                when (view.id) {
+                    R.id.ivItem -> {
+                        // The updater moves the source view to the item being viewed so the close
+                        // animation returns to it.
+                        XPopup.Builder(this@MerchantAccountActivity).asImageViewer(
+                            view.findViewById(R.id.ivItem),
+                            position,
+                            data as MutableList<Any>,
+                            { popupView, position ->
+                                popupView.updateSrcView(
+                                    getBd().rvPhoto.getChildAt(position)
+                                        ?.findViewById(R.id.ivItem)
+                                )
+                            },
+                            MyPopupImageLoader()
+                        ).isShowSaveButton(false).show()
+                    }
+                    else -> {
+                        // Removing from both at the same position keeps imgList and the adapter
+                        // aligned index for index.
+                        imgList.removeAt(position)
+                        removeAt(position)
+                        isImgs = !equalsAB(infoBean.introduce, imgList)
+                        getBd().btn.isEnabled =
+                            isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
+                    }
+                }
+            }
+        }
+
+        // The embedded map is a static preview with gestures off. Tapping it opens the map picker
+        // with request code 5, like tvMap.
+        getBd().map.showZoomControls(false)
+        getBd().map.map.uiSettings.setAllGesturesEnabled(false)
+        getBd().map.map.setOnMapClickListener(object : BaiduMap.OnMapClickListener {
+            override fun onMapClick(p0: LatLng) {
+                val mapIntent = Intent(this@MerchantAccountActivity, MerchantAccountMapActivity::class.java)
+                    .putExtra(
+                        "bundle", MerchantAccountMapActivity.getBundle(
+                            getBd().etName.text.toString(), province, city, district,
+                            getBd().etAddress.text.toString(), latitude, longitude
+                        )
+                    )
+                ActivityCompat.startActivityForResult(
+                    this@MerchantAccountActivity, mapIntent, 5,
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(this@MerchantAccountActivity).toBundle()
+                )
+            }
+
+            override fun onMapPoiClick(p0: MapPoi?) {
+            }
+        })
+
+        getBd().btnLogo.setOnClickListener(this)
+        getBd().ivLogo.setOnClickListener(this)
+        getBd().ivLogoClose.setOnClickListener(this)
+        getBd().btnLicense.setOnClickListener(this)
+        getBd().ivLicense.setOnClickListener(this)
+        getBd().ivLicenseClose.setOnClickListener(this)
+        getBd().btnVideo.setOnClickListener(this)
+        getBd().ivVideo.setOnClickListener(this)
+        getBd().ivVideoClose.setOnClickListener(this)
+        getBd().btnPhoto.setOnClickListener(this)
+
+        getBd().tvMap.setOnClickListener(this)
+        getBd().tvAddress.setOnClickListener(this)
+        getBd().tvGroupSort.setOnClickListener(this)
+        getBd().tvChildSort.setOnClickListener(this)
+        getBd().tvStartTime.setOnClickListener(this)
+        getBd().tvEndTime.setOnClickListener(this)
+        getBd().btn.setOnClickListener(this)
+    }
+
+    override fun initData() {
+        // Uses the bean passed in if present, otherwise fetches it from the server. The province
+        // list is needed either way for the city dialog.
+        getBundle()?.getParcelable<MainMineSellerInfoBean>("userBean")?.let {
+            setMerchantInfo(it)
+        } ?: let {
+            showLoading()
+            getModel().getUserInfo()
+        }
+        getModel().getProvinceCitys()
+    }
+
+    // Location is requested on every info load; the result arrives through the location observer.
+    private fun getPermissions() {
+        PermissionX.init(this)
+            .permissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION
+            )
+            .request { allGranted, _, _ ->
+                if (allGranted) {
+                    getModel().getLocation()
+                } else toast("您拒绝了权限申请，无法选择地址")
+            }
+    }
+
+    override fun onClick(v: View?) {
+        when (v) {
+            getBd().btnLogo -> getPermissions(1)
+            getBd().ivLogo -> {
+                XPopup.Builder(this).asImageViewer(getBd().ivLogo, headImg, MyPopupImageLoader())
+                    .isShowSaveButton(false).show()
+            }
+            getBd().ivLogoClose -> {
+                getBd().clLogo.visibility = View.GONE
+                headImg = ""
+                // After removal this stays true only if the saved info had a logo.
+                isLogo = infoBean.logo != ""
+                getBd().btn.isEnabled =
+                    isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
+            }
+            getBd().btnLicense -> getPermissions(4)
+            getBd().ivLicense -> {
+                XPopup.Builder(this).asImageViewer(getBd().ivLicense, license, MyPopupImageLoader())
+                    .isShowSaveButton(false).show()
+            }
+            getBd().ivLicenseClose -> {
+                getBd().clLicense.visibility = View.GONE
+                license = ""
+                isLicense = infoBean.businessLicense != ""
+                getBd().btn.isEnabled =
+                    isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
+            }
+            getBd().btnVideo -> getPermissions(2)
+            getBd().ivVideo -> {
+                val webIntent = Intent(this, OtherWebActivity::class.java)
+                    .putExtra("bundle", OtherWebActivity.getBundle("商家视频", video))
+                ActivityCompat.startActivity(
+                    this, webIntent,
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle()
+                )
+            }
+            getBd().ivVideoClose -> {
+                getBd().clVideo.visibility = View.GONE
+                video = ""
+                // A null or empty video list gives null, which differs from "", so the flag is
+                // true then as well as when the saved video was non-empty.
+                isVideo = infoBean.video?.firstOrNull() != ""
+                getBd().btn.isEnabled =
+                    isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
+            }
+            getBd().btnPhoto -> getPermissions(3)
+            getBd().tvMap -> {
+                val mapIntent = Intent(this, MerchantAccountMapActivity::class.java)
+                    .putExtra(
+                        "bundle", MerchantAccountMapActivity.getBundle(
+                            getBd().etName.text.toString(), province, city, district,
+                            getBd().etAddress.text.toString(), latitude, longitude
+                        )
+                    )
+                ActivityCompat.startActivityForResult(
+                    this, mapIntent, 5,
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle()
+                )
+            }
+            getBd().tvAddress -> cityDialog.show()
+            getBd().tvGroupSort -> groupDialog.show()
+            getBd().tvChildSort -> {
+                if (groupId == -1) toast("请先选择分类")
+                else {
+                    // The list must be set on every show because the one picker serves both
+                    // groups.
+                    childDialog.setPicker(if (groupId == 0) shopSorts else foodSorts)
+                    childDialog.show()
+                }
+            }
+            getBd().tvStartTime -> startDialog.show()
+            getBd().tvEndTime -> endDialog.show()
+            getBd().btn -> {
+                // Checks run in order; the first failure shows its message and stops submission.
+                if (getBd().etName.text.isNullOrEmpty()) return toast("商家名称不能为空")
+                if (getBd().etDesc.text.isNullOrEmpty()) return toast("商家描述不能为空")
+                if (headImg.isEmpty()) return toast("请上传商家LOGO")
+                if (getBd().tvAddress.text.isNullOrEmpty()) return toast("点击选择商家地址")
+                if (childId.isEmpty()) return toast("请选择商家分类")
+                if (getBd().etPhone.text.isNullOrEmpty()) return toast("商家联系方式不能为空")
+                if (getBd().tvStartTime.text.isNullOrEmpty() || getBd().tvEndTime.text.isNullOrEmpty()) return toast(
+                    "请选择营业时间"
+                )
+                if (getBd().etReward.text.isNullOrEmpty()) return toast("商家默认奖励比例不能为空")
+                // Walks backwards so removeAt does not shift entries not yet checked. Entries
+                // still holding a local path (upload not finished) are dropped before submitting.
+                for (i in imgList.size - 1 downTo 0)
+                    if (!imgList[i].startsWith("http")) imgList.removeAt(i)
+                if (video.isEmpty() && imgList.isEmpty()) return toast("请上传商品介绍")
+                // Video comes first, then photos. The host prefix is stripped, so each entry is
+                // the relative path the upload returned, e.g. prefix + "/a.jpg" becomes "/a.jpg".
+                val introduces = arrayListOf<String>().also {
+                    if (video.isNotEmpty()) it.add(video)
+                    for (i in imgList) {
+                        it.add(i.replace("https://files.shop.example", ""))
+                    }
+                }
+                showLoading()
+                getModel().getChangeInfo(
+                    getBd().etName.text.toString(),
+                    getBd().etDesc.text.toString(),
+                    headImg.replace("https://files.shop.example", ""),
+                    introduces,
+                    getBd().etUrl.text.toString(),
+                    province,
+                    city,
+                    district,
+                    getBd().etAddress.text.toString(),
+                    latitude.toString(),
+                    longitude.toString(),
+                    childId,
+                    getBd().etPhone.text.toString(),
+                    getBd().tvStartTime.text.toString(),
+                    getBd().tvEndTime.text.toString(),
+                    getBd().etReward.text.toString(),
+                    license
+                )
+            }
+        }
+    }
+
+    override fun initObserver() {
+        getModel().getUserInfo_2().observe(this, {
+            setMerchantInfo(it)
+        })
+        // Looks up childId in the returned list to set childIndex and the child label. The list is
+        // cached by the current group label text, so that label must already match the requested
+        // group.
+        getModel().getUserSort().observe(this, {
+            if (!it.isNullOrEmpty()) {
+                for ((index, merchantAccountSortBean) in it.withIndex()) {
+                    if (merchantAccountSortBean.id == childId) {
+                        childIndex = index
+                        getBd().tvChildSort.text = merchantAccountSortBean.categoryName
+                        break
+                    }
+                }
+            }
+            // The group label text, not groupId, decides which cache receives the list.
+            if (getBd().tvGroupSort.text.toString() == "逛街购物") shopSorts.apply {
+                clear()
+                addAll(it)
+            } else foodSorts.apply {
+                clear()
+                addAll(it)
+            }
+        })
+        // One observer serves three uploads, routed by type (1 logo, 2 licence, else photos).
+        // Photos upload one at a time: each result replaces the local path at imgList[index] with
+        // the full URL, adds it to the adapter, then starts the next upload. Loading closes only
+        // after the last one. Example: 2 uploaded and 3 picked gives index 2, 3 and 4, then it
+        // stops at 5.
+        getModel().getUploadImg().observe(this, {
+            if (type == 1) {//logo
+                dismissLoading()
+                getBd().clLogo.visibility = View.VISIBLE
+                headImg = "https://files.shop.example" + it
+                Glide.with(this).load(headImg).centerCrop()
+                    .crossFade().error(R.drawable.pic_head_default)
+                    .into(getBd().ivLogo)
+                getBd().tvLogo.text = "https://files.shop.example" + it
+                isLogo = headImg != infoBean.logo
+                getBd().btn.isEnabled =
+                    isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
+            } else if (type == 2) {//执照
+                dismissLoading()
+                getBd().clLicense.visibility = View.VISIBLE
+                license = "https://files.shop.example" + it
+                Glide.with(this).load(license).centerCrop()
+                    .crossFade().error(R.drawable.pic_head_default)
+                    .into(getBd().ivLicense)
+                getBd().tvLicense.text = "https://files.shop.example" + it
+                isLicense = license != infoBean.businessLicense
+                getBd().btn.isEnabled =
+                    isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
+            } else {//photos
+                if (getBd().rvPhoto.visibility == View.GONE) getBd().rvPhoto.visibility =
+                    View.VISIBLE
+                imgList[index] = "https://files.shop.example" + it
+                adapter.addData("https://files.shop.example" + it)
+                index++
+                if (imgList.size > index) getModel().getUploadImg(File(imgList[index]))
+                else {
+                    dismissLoading()
+                    isImgs = !equalsAB(infoBean.introduce, imgList)
+                    getBd().btn.isEnabled =
+                        isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
+                }
+            }
+        })
+        getModel().getUploadVideo().observe(this, {
+            dismissLoading()
+            getBd().clVideo.visibility = View.VISIBLE
+            video = "https://files.shop.example" + it
+            Glide.with(this).load(video)
+                .frame(0).centerCrop()
+                .crossFade().error(R.drawable.pic_video_default)
+                .into(getBd().ivVideo)
+            // True when there was no saved video or the new one differs from it.
+            isVideo = infoBean.video.isNullOrEmpty() || video != infoBean.video!![0]
+            getBd().btn.isEnabled =
+                isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
+        })
+        // A successful save shows the server message and closes the screen.
+        getModel().getChangeInfo().observe(this, {
+            dismissLoading()
+            toast(it)
+            ActivityCompat.finishAfterTransition(this)
+        })
+        getModel().getProvinceCitys_2().observe(this, {
+            dismissLoading()
+            cityDialog.setData(it)
+        })
+        // The location fills the address only when the loaded info had no city. The district is
+        // always handed to the city dialog.
+        getModel().getLocation_2().observe(this, {
+            dismissLoading()
+            if (isNoCity) {
+                latitude = it.latitude
+                longitude = it.longitude
+                province = it.province
+                city = it.city
+                district = it.district
+                cityDialog.defaultData(province, city, district)
+                getBd().tvAddress.text = "$province $city $district"
+                getBd().etAddress.setText(it.address)
+                setMap()
+            }
+            cityDialog.setLocation(it.district)
+        })
+        getModel().getSearch().observe(this, {
+            it?.allSuggestions?.firstOrNull()?.pt?.let {
+                latitude = it.latitude
+                longitude = it.longitude
+                setMap()
+            }
+        })
+    }
+
+    // type picks the picker and doubles as its request code: 1 square logo, 2 video, 3 up to 10
+    // photos at 16:9, 4 licence.
+    private fun getPermissions(type: Int) {
+        PermissionX.init(this)
+            .permissions(
+                Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE
+            )
+            .request { allGranted, _, _ ->
+                if (allGranted) {
+                    when (type) {
+                        1 -> {
+                            PictureSelector.create(this)
+                                .openGallery(PictureMimeType.ofImage())
+                                .selectionMode(PictureConfig.SINGLE)
+                                .imageEngine(GlideEngine.get())
+                                .isWeChatStyle(true)
+                                .isSingleDirectReturn(true)
+                                .isCompress(true)
+                                .isEnableCrop(true)
+                                .withAspectRatio(1, 1)
+                                .forResult(1)
+                        }
+                        2 -> {
+                            PictureSelector.create(this)
+                                .openGallery(PictureMimeType.ofVideo())
+                                .selectionMode(PictureConfig.SINGLE)
+                                .imageEngine(GlideEngine.get())
+                                .isWeChatStyle(true)
+                                .isSingleDirectReturn(true)
+                                .forResult(2)
+                        }
+                        3 -> {
+                            // Local paths are dropped first so the limit counts only uploaded
+                            // photos. With 4 uploaded, up to 6 more can be picked, keeping the
+                            // total at 10.
+                            for (i in imgList.size - 1 downTo 0)
+                                if (!imgList[i].startsWith("http")) imgList.removeAt(i)
+                            PictureSelector.create(this)
+                                .openGallery(PictureMimeType.ofImage())
+                                .selectionMode(PictureConfig.MULTIPLE)
+                                .maxSelectNum(10 - imgList.size)
+                                .imageEngine(GlideEngine.get())
+                                .isWeChatStyle(true)
+                                .isCompress(true)
+                                .isEnableCrop(true)
+                                .withAspectRatio(16, 9)
+                                .forResult(3)
+                        }
+                        4 -> {
+                            PictureSelector.create(this)
+                                .openGallery(PictureMimeType.ofImage())
+                                .selectionMode(PictureConfig.SINGLE)
+                                .imageEngine(GlideEngine.get())
+                                .isWeChatStyle(true)
+                                .isSingleDirectReturn(true)
+                                .isCompress(true)
+                                .withAspectRatio(1, 1)
+                                .forResult(4)
+                        }
+                    }
+                } else toast("您拒绝了权限申请，无法选择图片")
+            }
+    }
+
+    // Only RESULT_OK is handled; cancelled pickers leave state unchanged.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (resultCode) {
+            RESULT_OK -> {
+                when (requestCode) {
+                    1 -> PictureSelector.obtainMultipleResult(data).let {
+                        if (!it.isNullOrEmpty()) {
+                            showLoading()
+                            type = 1
+                            // The compressed file is used when available, otherwise the cropped
+                            // one.
+                            getModel().getUploadImg(if (it[0].isCompressed) File(it[0].compressPath) else File(it[0].cutPath))
+                        }
+                    }
+                    2 -> PictureSelector.obtainMultipleResult(data).let {
+                        if (!it.isNullOrEmpty()) {
+                            showLoading()
+                            val path =
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) it[0].path
+                                else it[0].realPath
+                            // The compressed file sits beside the source with the extension
+                            // replaced, e.g. "/x/clip.mov" becomes "/x/clip_compress.mp4".
+                            val index = path.lastIndexOf(".")
+                            val newPath = "${path.substring(0, index)}_compress.mp4"
+                            // Kept so onDestroy can cancel a compression still running. Upload
+                            // starts only in onSuccess, and on failure loading closes with a retry
+                            // message.
+                            videoTask = VideoCompress.compressVideoLow(path, newPath,
+                                object : VideoCompress.CompressListener {
+                                    override fun onStart() {
+
+                                    }
+
+                                    override fun onSuccess() {
+                                        getModel().getUploadVideo(File(newPath))
+                                    }
+
+                                    override fun onFail() {
+                                        dismissLoading()
+                                        toast("视频压缩失败,请重试")
+                                    }
+
+                                    override fun onProgress(percent: Float) {
+
+                                    }
+                                })
+                        }
+                    }
+                    3 -> {
+                        PictureSelector.obtainMultipleResult(data).let {
+                            if (!it.isNullOrEmpty()) {
+                                showLoading()
+                                type = 3
+                                // New local paths go after the existing entries; uploading starts
+                                // at the first new one and the observer chains the rest.
+                                index = imgList.size
+                                for (i in it) {
+                                    imgList.add(if (i.isCompressed) i.compressPath else i.cutPath)
+                                }
+                                getModel().getUploadImg(File(imgList[index]))
+                            }
+                        }
+                    }
+                    4 -> PictureSelector.obtainMultipleResult(data).let {
+                        if (!it.isNullOrEmpty()) {
+                            showLoading()
+                            // The licence upload uses type 2 although its request code is 4.
+                            type = 2
+                            getModel().getUploadImg(if (it[0].isCompressed) File(it[0].compressPath) else File(it[0].path))
+                        }
+                    }
+                    5 -> data?.let {
+                        // These extras are required; a result without them throws here.
+                        province = it.getStringExtra("province")!!
+                        city = it.getStringExtra("city")!!
+                        district = it.getStringExtra("district")!!
+                        latitude = it.getDoubleExtra("latitude", 0.0)
+                        longitude = it.getDoubleExtra("longitude", 0.0)
+                        // If the map picker gave no province, it is taken from the first province
+                        // whose city name contains, or is contained in, the returned city. The
+                        // labelled run stops at that first match.
+                        if (province.isEmpty()) {
+                            run needBreak@{
+                                cityDialog.getData().forEach { provinceItem ->
+                                    provinceItem.cityList.forEach {
+                                        if (it.cityName.contains(city) || city.contains(it.cityName)) {
+                                            province = provinceItem.provinceName
+                                            return@needBreak
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        cityDialog.defaultData(province, city, district)
+                        getBd().tvAddress.text = "$province $city $district"
+                        getBd().etAddress.setText(it.getStringExtra("address"))
+                        setMap()
+                        // pointY is latitude and pointX is longitude, matching how setMerchantInfo
+                        // reads them.
+                        isAddress =
+                            infoBean.province != province || infoBean.cityName != city || infoBean.district != district ||
+                                    infoBean.pointY != latitude || infoBean.pointX != longitude ||
+                                    infoBean.address != getBd().etAddress.text.toString()
+                        getBd().btn.isEnabled =
+                            isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        getBd().map.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        getBd().map.onPause()
+    }
+
+    // The map view needs its lifecycle calls forwarded, and pending compression is cancelled.
+    override fun onDestroy() {
+        super.onDestroy()
+        getBd().map.onDestroy()
+        videoTask?.let {
+            it.cancel(true)
+            videoTask = null
+        }
+    }
+
+    private fun setMerchantInfo(it: MainMineSellerInfoBean) {
+        // infoBean must be assigned before the setText calls below. They fire the text watchers,
+        // which compare against it.
+        infoBean = it
+        // With no saved city, loading stays shown until the province or location result arrives,
+        // and the address comes from the device location.
+        if (it.cityName.isNullOrEmpty()) {
+            isNoCity = true
+        } else {
+            dismissLoading()
+            latitude = it.pointY
+            longitude = it.pointX
+            province = it.province
+            city = it.cityName
+            district = it.district
+            cityDialog.defaultData(province, city, district)
+            getBd().tvAddress.text = "$province $city $district"
+            getBd().etAddress.setText(it.address)
+            setMap()
+        }
+        getPermissions()
+        getBd().etName.setText(it.name)
+        getBd().etName.setSelection(it.name.length)
+        getBd().etDesc.setText(it.describe)
+        headImg = it.logo ?: ""
+        if (headImg.isNotEmpty()) {
+            getBd().clLogo.visibility = View.VISIBLE
+            Glide.with(this).load(headImg).centerCrop()
+                .crossFade().error(R.drawable.pic_head_default)
+                .into(getBd().ivLogo)
+            getBd().tvLogo.text = headImg
+        }
+        license = it.businessLicense ?: ""
+        if (license.isNotEmpty()) {
+            getBd().clLicense.visibility = View.VISIBLE
+            Glide.with(this).load(license).centerCrop()
+                .crossFade().error(R.drawable.pic_head_default)
+                .into(getBd().ivLicense)
+            getBd().tvLicense.text = license
+        }
+        video = it.video?.firstOrNull() ?: ""
+        if (video.isNotEmpty()) {
+            getBd().clVideo.visibility = View.VISIBLE
+            Glide.with(this).load(video)
+                .frame(0).centerCrop()
+                .crossFade().error(R.drawable.pic_video_default)
+                .into(getBd().ivVideo)
+        }
+        if (!it.introduce.isNullOrEmpty()) {
+            getBd().rvPhoto.visibility = View.VISIBLE
+            imgList.addAll(it.introduce)
+            adapter.setList(imgList)
+        }
+        getBd().etUrl.setText(it.URl)
+        // The group is stored as text "0" or "1"; empty means none chosen (-1).
+        groupId = if (it.bigCatgroup.isEmpty()) -1 else it.bigCatgroup.toInt()
+        childId = it.category
+        getBd().tvGroupSort.text = when (groupId) {
+            0 -> "逛街购物"
+            1 -> "美食广场"
+            else -> ""
+        }
+        // Loads the children so the observer can resolve the saved category's label and index.
+        if (groupId != -1) getModel().getUserSort(groupId)
+        getBd().etPhone.setText(it.telPhone)
+        getBd().tvStartTime.text = it.beginWorkTime
+        getBd().tvEndTime.text = it.endWorkTime
+        // A saved "0" is treated as unset and leaves the field empty.
+        if (it.returnPercent != "0") getBd().etReward.setText(it.returnPercent)
+    }
+
+    // True when both lists hold the same strings in the same order; ["a","b"] and ["b","a"]
+    // differ.
+    private fun equalsAB(a: List<String>, b: List<String>): Boolean {
+        if (a == b) return true
+        if (a.size != b.size) return false
+        if (a.isNotEmpty()) {
+            for (i in a.indices) if (a[i] != b[i]) return false
+        }
+        return true
+    }
+
+    // Redraws the preview from latitude and longitude. The camera and location dot sit 0.0025
+    // degrees north (about 280 m) of the pin, which puts the pin below centre.
+    private fun setMap() {
+        getBd().map.map.run {
+            val latLng = LatLng(latitude, longitude)
+            clear()
+            setMyLocationData(
+                MyLocationData.Builder().latitude(latitude + 0.0025)
+                    .longitude(longitude).build()
+            )
+            animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(LatLng(latitude + 0.0025, longitude), 16f))
+            addOverlay(
+                MarkerOptions()
+                    .position(latLng)
+                    .icon(
+                        BitmapDescriptorFactory.fromResource(R.drawable.pic_map_pin)
+                    )
+            )
+            val view = View.inflate(this@MerchantAccountActivity, R.layout.map_info_layout, null)
+            view.findViewById<TextView>(R.id.tvName).text = getBd().etName.text.toString()
+            view.findViewById<TextView>(R.id.tvAddress).text = getBd().etAddress.text.toString()
+            // The negative y offset lifts the info window above the pin.
+            showInfoWindow(
+                InfoWindow(
+                    BitmapDescriptorFactory.fromView(view),
+                    latLng, -90, null
+                )
+            )
+        }
+    }
+
+    // initData reads the bean under "userBean"; without it the screen fetches the info itself.
+    companion object {
+        fun getBundle(userBean: MainMineSellerInfoBean) =
+            Bundle().apply {
+                putParcelable("userBean", userBean)
+            }
+    }
+}

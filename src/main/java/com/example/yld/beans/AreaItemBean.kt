@@ -1,0 +1,6 @@
+package com.example.yld.beans
+
+data class AreaItemBean(
+    val areaCode: String,
+    val areaName: String
+)

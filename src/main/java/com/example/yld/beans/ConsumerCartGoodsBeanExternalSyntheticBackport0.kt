@@ -1,0 +1,3 @@
+package com.example.yld.beans
+
+class `ConsumerCartGoodsBean$$ExternalSyntheticBackport0`

@@ -1,0 +1,10 @@
+package com.example.yld.beans
+
+/**
+ * All three integral amounts are Strings; parse before comparing or summing them.
+ */
+data class ConsumerIntegralBean(
+    val UserIntegral:String,
+    val UserIntegralTotal:String,
+    val UserIntegralUsed:String
+)

@@ -1,0 +1,17 @@
+package com.example.yld.beans
+
+/**
+ * One entry of OrderGoodsList; prices and quantities are non-null Strings too.
+ */
+data class ConsumerOrderOfflineDetailGoodsBean(
+    val ClickUrl: String,
+    val GoodsFanbi: String,
+    val GoodsIntegralCount: String,
+    val Photo: String,
+    val Remarks: String,
+    val Subtotal: String,
+    val goodsID: String,
+    val goodsName: String,
+    val goodsNumber: String,
+    val goodsPrice: String
+)

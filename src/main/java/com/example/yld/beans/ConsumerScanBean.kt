@@ -1,0 +1,10 @@
+package com.example.yld.beans
+
+/**
+ * Both identifiers are non-null Strings; data class equality compares PassportNo and UserId
+ * together.
+ */
+data class ConsumerScanBean(
+    val PassportNo: String,
+    val UserId: String
+)

@@ -1,0 +1,12 @@
+package com.example.yld.beans
+
+/**
+ * ClickUrl is cased differently from ClickURL in GoodsClassifyGoodsItemBean, so the two names are
+ * not interchangeable.
+ */
+data class GoodsClassifyItemBean(
+    val CatPhoto: String,
+    val ClickUrl: String,
+    val ID: String,
+    val titleA: String
+)

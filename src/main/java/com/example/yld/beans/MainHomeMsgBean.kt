@@ -1,0 +1,8 @@
+package com.example.yld.beans
+
+/**
+ * Equality, hashing and copy for this class depend only on Message.
+ */
+data class MainHomeMsgBean(
+    val Message: String
+)

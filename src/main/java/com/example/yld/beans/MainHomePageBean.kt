@@ -1,0 +1,9 @@
+package com.example.yld.beans
+
+/**
+ * Nothing here keeps count equal to ModelList.size; they can differ.
+ */
+data class MainHomePageBean(
+    val count: Int,
+    val ModelList: List<MainHomePageModelBean>
+)

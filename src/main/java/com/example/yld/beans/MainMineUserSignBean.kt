@@ -1,0 +1,9 @@
+package com.example.yld.beans
+
+/**
+ * 我的-签到回复
+ */
+data class MainMineUserSignBean(
+    val CheckInMsg: String,
+    val Msg: String
+)

@@ -1,0 +1,9 @@
+package com.example.yld.beans
+
+/**
+ * count is held separately from List, and nothing here keeps the two equal.
+ */
+data class MainOfflineFoodListBean(
+    val count: Int,
+    val List: List<MainOfflineShopBean>
+)

@@ -1,0 +1,13 @@
+package com.example.yld.beans
+
+/**
+ * AuditStatus, IsQRcode and merchantClose are Ints, not Booleans; model cannot be null.
+ */
+data class MerchantDetailBean(
+    val AuditStatus: Int,
+    val GoodsUrl:String,
+    val IsQRcode: Int,
+    val merchantClose: Int,
+    val tablenumber: String,
+    val model: MerchantDetailModelBean
+)

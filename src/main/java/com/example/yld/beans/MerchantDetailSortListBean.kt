@@ -1,0 +1,8 @@
+package com.example.yld.beans
+
+/**
+ * Data-class equality compares the wrapped list element by element.
+ */
+data class MerchantDetailSortListBean(
+    val List: List<MerchantDetailSortBean>
+)

@@ -1,0 +1,27 @@
+package com.example.yld.beans
+
+import com.contrarywind.interfaces.IPickerViewData
+
+/**
+ * 商户商品分类的bean
+ */
+data class MerchantGoodsSortBean(
+    /**
+     * 返币文字
+     */
+    val CategoryFanbi: String,
+    /**
+     * 当前分类的ID
+     */
+    val CategoryID: String,
+    /**
+     * 当前分类的名称
+     */
+    val CategoryName: String
+) : IPickerViewData {
+
+    /**
+     * 传递属性值给选择器
+     */
+    override fun getPickerViewText() = CategoryName
+}

@@ -1,0 +1,20 @@
+package com.example.yld.beans
+
+/**
+ * Every value here, including counts, prices and times, is a non-null String, so parse before
+ * doing arithmetic.
+ */
+data class MerchantOrderDetailBean(
+    val GoodsCount: String,
+    val Integral: String,
+    val Userphone: String,
+    val accomplishTime: String,
+    val orderCreateTime: String,
+    val orderGoodRealMoney: String,
+    val orderGoodsList: List<MerchantOrderGoodsBean>,
+    val orderID: String,
+    val orderNumber: String,
+    val orderState: String,
+    val orderTotalPrices: String,
+    val table: String
+)

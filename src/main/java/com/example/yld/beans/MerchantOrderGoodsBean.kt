@@ -1,0 +1,16 @@
+package com.example.yld.beans
+
+/**
+ * Price, subtotal and counts are text; compare amounts as numbers, not as strings.
+ */
+data class MerchantOrderGoodsBean(
+    val GoodsFanbi: String,
+    val GoodsIntegralCount: String,
+    val Photo: String,
+    val Remarks: String,
+    val Subtotal: String,
+    val goodsID: String,
+    val goodsName: String,
+    val goodsNumber: String,
+    val goodsPrice: String
+)

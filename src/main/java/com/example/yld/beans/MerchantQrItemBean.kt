@@ -1,0 +1,9 @@
+package com.example.yld.beans
+
+/**
+ * Both fields are non-null; data-class equality compares both of them.
+ */
+data class MerchantQrItemBean(
+    val QRcodeImage: String,
+    val QRcodeName: String
+)

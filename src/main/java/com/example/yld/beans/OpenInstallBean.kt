@@ -1,0 +1,17 @@
+package com.example.yld.beans
+
+/**
+ * des  OpenInstall H5唤醒app获取参数
+ */
+data class OpenInstallBean(
+    val jumpType: String?,
+    val goodsType: String,
+    val goodsId: String,
+    val goodsTitle: String,
+    val goodsImgUrl: String,
+    val id: String,
+    val shopType: Boolean,
+    val shopCart: Boolean,
+    val ProductId:String,
+    val invitecode:String
+)

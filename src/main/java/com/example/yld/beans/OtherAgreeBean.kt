@@ -1,0 +1,6 @@
+package com.example.yld.beans
+
+/**
+ * The single value is read-only; copy() makes a changed instance.
+ */
+data class OtherAgreeBean(val AgreementValue:String)

@@ -1,0 +1,9 @@
+package com.example.yld.beans
+
+/**
+ * Both values are plain Strings; nothing here checks result or the path text.
+ */
+data class QrCodeBean(
+    val result: String,
+    val QRcodeImagePath: String
+)

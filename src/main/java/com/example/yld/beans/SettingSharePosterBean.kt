@@ -1,0 +1,9 @@
+package com.example.yld.beans
+
+/**
+ * Name and Url are both required non-null Strings, paired without any validation.
+ */
+data class SettingSharePosterBean(
+    val Name: String,
+    val Url: String
+)

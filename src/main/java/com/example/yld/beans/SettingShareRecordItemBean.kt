@@ -1,0 +1,15 @@
+package com.example.yld.beans
+
+/**
+ * Remarks is the only var; changing it alters equals and hashCode, which breaks lookups in
+ * hash-based collections.
+ */
+data class SettingShareRecordItemBean(
+    val ID: String,
+    val NickNamep: String,
+    val UserName: String,
+    val UserImg: String,
+    val CreateTime: String,
+    var Remarks:String
+
+)

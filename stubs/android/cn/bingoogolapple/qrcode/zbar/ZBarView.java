@@ -1,0 +1,11 @@
+// Stand-in for BGAQRCode's ZBarView: the camera scanner view of the layouts (no camera here; see QRCodeView).
+package cn.bingoogolapple.qrcode.zbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+public class ZBarView extends QRCodeView {
+    public ZBarView(Context context, AttributeSet attrs) { super(context, attrs); }
+}

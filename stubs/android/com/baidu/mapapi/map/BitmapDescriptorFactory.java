@@ -1,0 +1,10 @@
+// Stand-in for Baidu map's BitmapDescriptorFactory.
+package com.baidu.mapapi.map;
+
+import android.view.View;
+
+public class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromResource(int resId) { return new BitmapDescriptor(resId, null); }
+
+    public static BitmapDescriptor fromView(View view) { return new BitmapDescriptor(0, view); }
+}

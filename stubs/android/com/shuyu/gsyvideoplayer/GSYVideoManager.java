@@ -1,0 +1,6 @@
+// Stand-in for GSYVideoPlayer's GSYVideoManager (not served): nothing plays, so there is nothing to release.
+package com.shuyu.gsyvideoplayer;
+
+public class GSYVideoManager {
+    public static void releaseAllVideos() {}
+}

@@ -1,7 +1,9 @@
 package com.example.yld.views
 
+import com.example.yld.R
 import com.example.yld.beans.ConsumerCartBean
 import com.example.yld.beans.OpenInstallBean
+import com.quasatix.common.bases.BaseApp
 import com.quasatix.common.utils.SPUtil
 
 object YLDUtil {
@@ -17,6 +19,12 @@ object YLDUtil {
                 html +
                 "</body></html>"
     }
+
+    /**
+     * Where uploaded files are served from: the API server of the api_base_url setting.
+     */
+    val fileHost: String
+        get() = BaseApp.appContext.getString(R.string.api_base_url).trimEnd('/')
 
     /**
      * An empty string means no token is stored.

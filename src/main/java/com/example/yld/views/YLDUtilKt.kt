@@ -25,6 +25,12 @@ fun ParamMap.getBody(): RequestBody {
     )
 }
 
+@JvmName("getBodyOf")
+fun getBody(map: ParamMap) = map.getBody()
+
+@JvmName("intentWebOf")
+fun intentWeb(context: Context, url: String) = context.intentWeb(url)
+
 fun Context.intentWeb(url: String) {
     val it = Intent()
     it.action = Intent.ACTION_VIEW
@@ -57,6 +63,9 @@ fun Context.havePackage(packageName: String): Boolean {
     return packages.contains(packageName)
 }
 
+@JvmName("hasAppOf")
+fun hasApp(context: Context, packageName: String) = context.hasApp(packageName)
+
 fun Context.hasApp(packageName: String): Boolean {
     var packageInfo: PackageInfo? = null
     // Any lookup failure, including a RuntimeException from the package manager, is treated as not
@@ -67,7 +76,7 @@ fun Context.hasApp(packageName: String): Boolean {
     } catch (e: RuntimeException) {
     }
     // An installed package with a null or empty versionName also counts as absent.
-    return packageInfo != null && packageInfo.versionName != null && packageInfo.versionName.isNotEmpty()
+    return packageInfo != null && !packageInfo.versionName.isNullOrEmpty()
 }
 
 /**

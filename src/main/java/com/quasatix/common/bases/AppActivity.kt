@@ -92,6 +92,32 @@ abstract class AppActivity: AppCompatActivity(), IActivity {
     }
 
     /**
+     * Opens cls with the bundle under the "bundle" extra; block may add to the intent first.
+     */
+    fun startActivity(cls: Class<*>, bundle: Bundle? = null, vararg pair: Pair<View, String>,
+                      block: (Intent) -> Unit = {}) {
+        val intent = Intent(this, cls)
+        bundle?.let { intent.putExtra("bundle", it) }
+        block(intent)
+        ActivityCompat.startActivity(this, intent,
+            ActivityOptionsCompat.makeSceneTransitionAnimation(this, *pair).toBundle()
+        )
+    }
+
+    inline fun <reified T: Activity> startActivity(bundle: Bundle? = null, vararg pair: Pair<View, String>,
+                                                   noinline block: (Intent) -> Unit = {}) =
+        startActivity(T::class.java, bundle, *pair, block = block)
+
+    inline fun <reified T: Activity> startActivityBundle(bundle: Bundle?, noinline block: (Intent) -> Unit = {}) =
+        startActivity(T::class.java, bundle, block = block)
+
+    inline fun <reified T: Activity> jumpNew(bundle: Bundle? = null) = startActivity(T::class.java, bundle)
+
+    inline fun <reified T: Activity> navigationClass(bundle: Bundle? = null) = startActivity(T::class.java, bundle)
+
+    fun openActivity(cls: Class<*>, bundle: Bundle? = null) = startActivity(cls, bundle)
+
+    /**
      * 共享元素跳转并且返回activity
      */
     inline fun <reified T: Activity> jumpForResult(code: Int, bundle: Bundle? = null,

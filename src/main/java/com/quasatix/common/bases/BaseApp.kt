@@ -8,14 +8,14 @@ open class BaseApp: Application() {
         /**
          * 应用上下文
          */
-        lateinit var AppContext: Context
+        lateinit var appContext: Context
     }
 
     override fun onCreate() {
         super.onCreate()
         // AppContext is usable only after this runs; earlier reads throw
         // UninitializedPropertyAccessException.
-        AppContext = applicationContext
+        appContext = applicationContext
     }
 
 }

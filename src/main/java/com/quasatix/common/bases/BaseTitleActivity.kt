@@ -83,6 +83,8 @@ abstract class BaseTitleActivity<VB : ViewBinding, VM : BaseViewModel>(
     }
 
     protected fun getBackImg(): ImageView = baseBd.ivTitleBack
+    @get:JvmName("backImgView")
+    protected val backImg: ImageView get() = baseBd.ivTitleBack
     protected fun showBackImg(show: Boolean) {
         baseBd.ivTitleBack.visibility = if (show) View.VISIBLE else View.GONE
     }
@@ -99,6 +101,8 @@ abstract class BaseTitleActivity<VB : ViewBinding, VM : BaseViewModel>(
     }
 
     protected fun getRigntImg(): ImageView = baseBd.ivTitleRight
+    @get:JvmName("rigntImgView")
+    protected val rigntImg: ImageView get() = baseBd.ivTitleRight
 
     protected fun showRightText(text: String) {
         baseBd.tvTitleRight.visibility = View.VISIBLE
@@ -106,5 +110,7 @@ abstract class BaseTitleActivity<VB : ViewBinding, VM : BaseViewModel>(
     }
 
     protected fun getRigntText(): TextView = baseBd.tvTitleRight
+    @get:JvmName("rigntTextView")
+    protected val rigntText: TextView get() = baseBd.tvTitleRight
     protected fun getTvRight(): TextView = baseBd.tvTitleRight
 }

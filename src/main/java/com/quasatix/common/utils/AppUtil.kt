@@ -80,6 +80,9 @@ fun toast(msg: String) {
     }
 }
 
+@JvmName("toastText")
+fun String.toast() = toast(this)
+
 // 页面查找ViewModel的通用方法
 inline fun <reified T : ViewModel> ViewModelStoreOwner.getModel(): T {
     // The model is scoped to this owner; the same owner gets the same instance for a given class.
@@ -95,6 +98,8 @@ fun Activity.intentTo(activityClass: Class<*>) {
 // 状态栏高度
 fun Activity.statusBarHeight() = ImmersionBar.getStatusBarHeight(this)
 fun Fragment.statusBarHeight() = ImmersionBar.getStatusBarHeight(this)
+@JvmName("statusBarHeightOf")
+fun statusBarHeight(activity: Activity) = activity.statusBarHeight()
 
 // 获取当前手机屏幕的宽度（px）
 fun screenWidth(): Int = BaseApp.appContext.resources.displayMetrics.widthPixels
@@ -106,6 +111,8 @@ fun screenHeight(): Int = BaseApp.appContext.resources.displayMetrics.heightPixe
  * 根据手机的分辨率从 dp 的单位 转成为 px(像素)
  */
 fun Int.dp2px() = this * BaseApp.appContext.resources.displayMetrics.density + 0.5f
+@JvmName("dp2pxOf")
+fun dp2px(dp: Int) = dp.dp2px()
 
 /**
  * The result is a Float, not rounded. The added 0.5f makes a later toInt() round to nearest:
@@ -145,6 +152,8 @@ fun String?.isNumber(): Boolean = takeIf { it.isNullOrEmpty().not() }?.let { s -
         s.toDoubleOrNull() != null
     } ?: run { s.toIntOrNull() != null }
 } ?: run { false }
+@JvmName("isNumberOf")
+fun isNumber(s: String?) = s.isNumber()
 
 /**
  * 颜色获取
@@ -192,6 +201,8 @@ fun Context.hideSoftInput(view: View) {
     val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     inputManager.hideSoftInputFromWindow(view.windowToken, 0)
 }
+@JvmName("hideSoftInputOf")
+fun hideSoftInput(context: Context, view: View) = context.hideSoftInput(view)
 
 /**
  * 根据包管理获取应用程序的名称
@@ -204,7 +215,7 @@ fun Context.getAppName(): String {
         val packageManager = packageManager
         val packageInfo = packageManager.getPackageInfo(packageName, 0)
         // 获取应用名称的 id
-        val labelRid = packageInfo.applicationInfo.labelRes
+        val labelRid = packageInfo.applicationInfo!!.labelRes
         // labelRes is 0 when the label is a literal string; getString then throws and "" is
         // returned.
         appName = resources.getString(labelRid)
@@ -216,6 +227,8 @@ fun Context.getAppName(): String {
 /**
  * 得到当前的应用的版本名称
  */
+@JvmName("getVersionNameOf")
+fun getVersionName(context: Context) = context.getVersionName()
 @Synchronized
 fun Context.getVersionName(): String {
     var versionName = ""
@@ -224,7 +237,7 @@ fun Context.getVersionName(): String {
         val pm = packageManager
         val pi = pm.getPackageInfo(packageName, 0)
         // "" when the package info cannot be read.
-        versionName = pi.versionName
+        versionName = pi.versionName.orEmpty()
     } catch (e: Exception) {
     }
     return versionName

@@ -78,13 +78,13 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
 
         bd.tl.apply {
             setTabData(
-                if (YLDUtil.getToken().isNotEmpty() && YLDUtil.getUserType() == 1)
+                if (YLDUtil.token.isNotEmpty() && YLDUtil.userType == 1)
                     tabEntity1
                 else tabEntity
             )
 
             // Logged-in type-1 users start on page 3, the page behind tab 0 of the two-tab list.
-            if (YLDUtil.getToken().isNotEmpty() && YLDUtil.getUserType() == 1) {
+            if (YLDUtil.token.isNotEmpty() && YLDUtil.userType == 1) {
                 bd.vp.setCurrentItem(3, false)
             }
 
@@ -93,12 +93,12 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
                     // Only userType 0 uses the five-tab list, where tab positions equal pager
                     // pages. Any other type uses the two-tab list, where tab 0 opens page 3 and
                     // tab 1 opens page 4.
-                    if (YLDUtil.getUserType() == 0) {
+                    if (YLDUtil.userType == 0) {
                         // Without a token, page 4 is never opened. The login screen starts
                         // instead, and after 600 ms the strip snaps back to the page still shown,
                         // since the tapped tab is already highlighted.
                         if (position == 4) {
-                            if (YLDUtil.getToken().isNotEmpty()) {
+                            if (YLDUtil.token.isNotEmpty()) {
                                 this@MainActivity.bd.vp.setCurrentItem(position)
                                 // Page 4 uses light status-bar text; every other page uses dark
                                 // text.
@@ -153,7 +153,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
         }
 
         // The share link is requested only when a token is stored.
-        if (YLDUtil.getToken().isNotEmpty()) model.getShareLink()
+        if (YLDUtil.token.isNotEmpty()) model.getShareLink()
     }
 
     override fun initObserver() {
@@ -170,11 +170,11 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
 
         model.taoSearch_2.observe(this) { }
 
-        LiveEventBus.get("LoginOrOut").observe(this) { loginOrOut ->
+        LiveEventBus.get<Boolean>("LoginOrOut").observe(this) { loginOrOut ->
             if (loginOrOut as Boolean) {
                 // Any non-zero type switches to the two-tab list on page 3, with tab 0
                 // highlighted.
-                if (YLDUtil.getUserType() != 0) {
+                if (YLDUtil.userType != 0) {
                     bd.vp.setCurrentItem(3, false)
                     bd.tl.setTabData(tabEntity1)
                     bd.tl.currentTab = 0
@@ -199,20 +199,20 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
             ImmersionBar.with(this@MainActivity).statusBarDarkFont(true, .2f).init()
         }
 
-        LiveEventBus.get("MainTabChange").observe(this) { index ->
+        LiveEventBus.get<Int>("MainTabChange").observe(this) { index ->
             this.bd.vp.setCurrentItem(index as Int)
             this.bd.tl.currentTab = index
         }
 
-        LiveEventBus.get("ApplicationInitOver").observe(this) {
+        LiveEventBus.get<Boolean>("ApplicationInitOver").observe(this) {
             initOpenInstall()
         }
-        LiveEventBus.get("HttpMaintain").observe(this) {
+        LiveEventBus.get<Boolean>("HttpMaintain").observe(this) {
             // The relaunch carries HttpMaintain; onNewIntent shows the maintenance layout when it
             // sees that extra.
             startActivity(Intent(this@MainActivity, MainActivity::class.java).putExtra("HttpMaintain", true))
         }
-        LiveEventBus.get("ApplicationClipboard").observe(this) {
+        LiveEventBus.get<String>("ApplicationClipboard").observe(this) {
             // The loading indicator starts before the search request.
             showLoading()
             model.getTaoSearch()
@@ -261,7 +261,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
                     // The payload is parsed as OpenInstallBean JSON and stored before navigating,
                     // so toIntent reads it back from YLDUtil.
                     it.data?.let { data ->
-                        YLDUtil.setInviteInfo(
+                        YLDUtil.inviteInfo = (
                             Gson().fromJson(
                                 data,
                                 OpenInstallBean::class.java
@@ -278,7 +278,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
             OpenInstall.getInstall { appData, _ ->
                 appData?.let {
                     it.data?.let { data ->
-                        YLDUtil.setInviteInfo(
+                        YLDUtil.inviteInfo = (
                             Gson().fromJson(
                                 data,
                                 OpenInstallBean::class.java
@@ -294,12 +294,12 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
     private fun toIntent() {
         // Stored invite info is cleared only after a logged-in jump. Without a token, it stays
         // stored while the login screen opens.
-        YLDUtil.getInviteInfo()?.let {
+        YLDUtil.inviteInfo?.let {
             Logger.e(it.toString())
             it.jumpType?.let { jumpType ->
                 when (jumpType) {
                     "1" -> {
-                        if (YLDUtil.getToken().isNotEmpty()) {
+                        if (YLDUtil.token.isNotEmpty()) {
                             startActivityBundle<GoodsDetailActivity>(
                                 GoodsDetailActivity.getBundle(
                                     "商品详情",
@@ -308,13 +308,13 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
                                     it.goodsImgUrl
                                 )
                             )
-                            YLDUtil.setInviteInfo(null)
+                            YLDUtil.inviteInfo = null
                         } else {
                             startActivity<SettingLoginActivity>()
                         }
                     }
                     "2" -> {
-                        if (YLDUtil.getToken().isNotEmpty()) {
+                        if (YLDUtil.token.isNotEmpty()) {
                             startActivityBundle<MerchantDetailActivity>(
                                 MerchantDetailActivity.getBundle(
                                     shopType = it.shopType,
@@ -323,13 +323,13 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
                                     ""
                                 )
                             )
-                            YLDUtil.setInviteInfo(null)
+                            YLDUtil.inviteInfo = null
                         } else {
                             startActivity<SettingLoginActivity>()
                         }
                     }
                     "3" -> {
-                        if (YLDUtil.getToken().isNotEmpty()) {
+                        if (YLDUtil.token.isNotEmpty()) {
                             startActivityBundle<MerchantDetailGoodsActivity>(
                                 MerchantDetailGoodsActivity.getBundle(
                                     shopType = it.shopType,
@@ -338,13 +338,13 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
                                     ""
                                 )
                             )
-                            YLDUtil.setInviteInfo(null)
+                            YLDUtil.inviteInfo = null
                         } else {
                             startActivity<SettingLoginActivity>()
                         }
                     }
                     "4" -> {
-                        if (YLDUtil.getToken().isNotEmpty()) {
+                        if (YLDUtil.token.isNotEmpty()) {
                             startActivityBundle<MerchantDetailGoodsActivity>(
                                 MerchantDetailGoodsActivity.getBundle(
                                     shopType = it.shopType,
@@ -353,15 +353,15 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
                                     ""
                                 )
                             )
-                            YLDUtil.setInviteInfo(null)
+                            YLDUtil.inviteInfo = null
                         } else {
                             startActivity<SettingLoginActivity>()
                         }
                     }
                     "5" -> {
                         // Type 5 has no target screen; a logged-in user only has the info cleared.
-                        if (YLDUtil.getToken().isNotEmpty()) {
-                            YLDUtil.setInviteInfo(null)
+                        if (YLDUtil.token.isNotEmpty()) {
+                            YLDUtil.inviteInfo = null
                         } else {
                             startActivity<SettingLoginActivity>()
                         }
@@ -369,8 +369,8 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
                     else -> {}
                 }
             } ?: run {
-                if (YLDUtil.getToken().isNotEmpty()) {
-                    YLDUtil.setInviteInfo(null)
+                if (YLDUtil.token.isNotEmpty()) {
+                    YLDUtil.inviteInfo = null
                 } else {
                     // With no jumpType and no token, the login screen opens only when an invite
                     // code is present.

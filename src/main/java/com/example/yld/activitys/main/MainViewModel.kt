@@ -38,7 +38,7 @@ class MainViewModel : BaseViewModel() {
                 // The error is shown by the base observer first, then 1 is posted to getHttpError.
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    getHttpError().postValue(1)
+                    httpError.postValue(1)
                 }
             })
     }
@@ -47,7 +47,7 @@ class MainViewModel : BaseViewModel() {
     fun getShareLink() {
 
         // User type 0 uses the user endpoint, and every other type uses the merchant one.
-        val path = if (YLDUtil.getUserType() == 0) "api/User/UserInviterUrl" else "api/Merchant/MerchantInviterUrl"
+        val path = if (YLDUtil.userType == 0) "api/User/UserInviterUrl" else "api/Merchant/MerchantInviterUrl"
 
         val map = ParamMap()
 
@@ -61,7 +61,7 @@ class MainViewModel : BaseViewModel() {
                     // "AB12". If the key is missing, indexOf gives -1 and the cut starts at index
                     // 10.
                     val invitecode = url.substring(url.indexOf("invitecode=") + 11)
-                    YLDUtil.setInviteCode(invitecode)
+                    YLDUtil.inviteCode = invitecode
                 }
             })
     }
@@ -69,7 +69,7 @@ class MainViewModel : BaseViewModel() {
     fun getTaoSearch() {
 
         // This uses the same endpoints as getShareLink but posts the whole bean.
-        val path = if (YLDUtil.getUserType() == 0) "api/User/UserInviterUrl" else "api/Merchant/MerchantInviterUrl"
+        val path = if (YLDUtil.userType == 0) "api/User/UserInviterUrl" else "api/Merchant/MerchantInviterUrl"
 
         val map = ParamMap()
 
@@ -82,7 +82,7 @@ class MainViewModel : BaseViewModel() {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    getHttpError().postValue(1)
+                    httpError.postValue(1)
                 }
             })
     }

@@ -20,7 +20,7 @@ class BottomDialog(context: Context) : BottomPopupView(context) {
         val listener: OnClickListener
     )
 
-    interface OnClickListener {
+    fun interface OnClickListener {
         fun onClick()
     }
 

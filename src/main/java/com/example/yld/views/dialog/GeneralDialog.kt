@@ -9,19 +9,19 @@ import com.lxj.xpopup.core.CenterPopupView
 class GeneralDialog(
     context: Context,
     private var title: String = "",
-    private val message: String = "",
-    private val cancelBtn: String = "",
-    private val sureBtn: String = "",
+    private val message: String? = "",
+    private val cancelBtn: String? = "",
+    private val sureBtn: String? = "",
     private var sureListener: SureClickListener? = null,
     private var cancelListener: CancelClickListener? = null
 ) : CenterPopupView(context) {
 
-    interface SureClickListener {
-        fun onClick(dialog: GeneralDialog?)
+    fun interface SureClickListener {
+        fun onClick(dialog: GeneralDialog)
     }
 
-    interface CancelClickListener {
-        fun onClick(dialog: GeneralDialog?)
+    fun interface CancelClickListener {
+        fun onClick(dialog: GeneralDialog)
     }
 
     /**
@@ -50,11 +50,11 @@ class GeneralDialog(
         tvTitle.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
 
         tvMessage.text = message
-        tvMessage.visibility = if (message.isEmpty()) View.GONE else View.VISIBLE
+        tvMessage.visibility = if (message.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         // An empty button label falls back to the default text.
-        tvCancle.text = if (cancelBtn.isEmpty()) "取消" else cancelBtn
-        tvSure.text = if (sureBtn.isEmpty()) "确定" else sureBtn
+        tvCancle.text = if (cancelBtn.isNullOrEmpty()) "取消" else cancelBtn
+        tvSure.text = if (sureBtn.isNullOrEmpty()) "确定" else sureBtn
 
         // When a listener is set, the dialog does not close itself. The listener must call dismiss
         // on the dialog it receives.

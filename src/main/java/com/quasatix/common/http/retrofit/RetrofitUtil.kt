@@ -29,7 +29,7 @@ object RetrofitUtil {
     /**
      * The unchecked cast means T must match the interface passed in c.
      */
-    fun <T> getApi(c: Class<*>): T {
+    fun <T : Any> getApi(c: Class<T>): T {
         if (apis[c] == null) {
             apis[c] = retrofit.create(c)
         }

@@ -20,7 +20,7 @@ class JsonArrayTransformer<T>(private val clazz: Class<T>) : ObservableTransform
         return upstream.compose(NetWorkTransformer())
             .observeOn(Schedulers.computation())
             .flatMap { s ->
-                val baseResponseBeanParameterizedType = ParameterizedTypeImpl(List::class.java, clazz)
+                val baseResponseBeanParameterizedType = ParameterizedTypeImpl(List::class.java, arrayOf(clazz))
 
                 // An empty data field is parsed as an empty list.
                 val result: String = if (s.isEmpty()) "[]" else s

@@ -51,7 +51,7 @@ class NetWorkTransformer : ObservableTransformer<String, String> {
                 } else {
                     var errMsg: String? = null
                     // 回调exceptionAPI
-                    val apiCallback = HttpManager.apiCallback
+                    val apiCallback = HttpManager.getApiCallback()
                     if (apiCallback != null) {
                         val callBackMsg = apiCallback
                             .callback(code.orEmpty(), message.orEmpty(), result)
@@ -75,7 +75,7 @@ class NetWorkTransformer : ObservableTransformer<String, String> {
      * @return null -> result
      */
     private fun getBaseEntity(jsonObject: JsonObject): BaseEntity? {
-        val baseEntitySet = HttpManager.baseEntitySet
+        val baseEntitySet = HttpManager.getBaseEntitySet()
         if (baseEntitySet != null) {
             for (entity in baseEntitySet) {
                 // The first matching entity wins, so the iteration order of baseEntitySet decides

@@ -164,8 +164,8 @@ class ConsumerCartActivity : BaseTitleActivity<ConsumerCartActivityBinding, Cons
         tvTotal = foot.findViewById(R.id.tvTotal)
         tvMoney = foot.findViewById(R.id.tvMoney)
 
-        getBd().rv.layoutManager = LinearLayoutManager(this)
-        getBd().rv.run {
+        bd.rv.layoutManager = LinearLayoutManager(this)
+        bd.rv.run {
             adapter = this@ConsumerCartActivity.adapter.apply {
                 setHeaderView(head)
                 setFooterView(foot)
@@ -260,16 +260,16 @@ class ConsumerCartActivity : BaseTitleActivity<ConsumerCartActivityBinding, Cons
                             }.build()
 
                             // The empty-state view is shown once the last row is deleted.
-                            if (data.size == 0) getBd().clEmpty.visibility = View.VISIBLE
+                            if (data.size == 0) bd.clEmpty.visibility = View.VISIBLE
                             // Listeners act on the event alone; the payload is an empty string.
-                            LiveEventBus.get("CartGoodsChange").post("")
+                            LiveEventBus.get<String>("CartGoodsChange").post("")
                         }
                     }
                 }
             }
         }
 
-        getBd().btnEmpty.setOnClickListener {
+        bd.btnEmpty.setOnClickListener {
             ActivityCompat.finishAfterTransition(this)
         }
 
@@ -322,10 +322,10 @@ class ConsumerCartActivity : BaseTitleActivity<ConsumerCartActivityBinding, Cons
                 }
                 adapter.setList(it.list)
             } else {
-                getBd().clEmpty.visibility = View.VISIBLE
+                bd.clEmpty.visibility = View.VISIBLE
             }
         } ?: let {
-            getBd().clEmpty.visibility = View.VISIBLE
+            bd.clEmpty.visibility = View.VISIBLE
         }
     }
 
@@ -336,7 +336,7 @@ class ConsumerCartActivity : BaseTitleActivity<ConsumerCartActivityBinding, Cons
             dismissLoading()
             toast(it)
             YLDUtil.cartBean = null
-            LiveEventBus.get("CartGoodsChange").post("")
+            LiveEventBus.get<String>("CartGoodsChange").post("")
             // The points and total passed on are the values built from the checked items.
             val bundle = ConsumerSuccessActivity.getBundle(integral.toString(), DecimalFormat("#.00").format(total))
             val intent = if (bundle != null) {
@@ -349,7 +349,7 @@ class ConsumerCartActivity : BaseTitleActivity<ConsumerCartActivityBinding, Cons
 
             // Finishing is delayed 600 ms so the scene transition to the success screen can start
             // first.
-            getBd().btnEmpty.postDelayed({ finish() }, 600)
+            bd.btnEmpty.postDelayed({ finish() }, 600)
         }
     }
 }

@@ -271,7 +271,7 @@ class ConsumerOrderOfflineFragment : BaseFragemnt<ConsumerOrderOfflineFragmentBi
             }
         }
         // An outside refresh event reloads page 1 with the current dates, status and search text.
-        LiveEventBus.get("ConsumerOrderOfflineRefresh")
+        LiveEventBus.get<String>("ConsumerOrderOfflineRefresh")
             .observe(this) {
                 bd.refresh.setEnableLoadMore(true)
                 bd.refresh.resetNoMoreData()

@@ -58,11 +58,11 @@ class GoodsClassifyActivity : BaseTitleActivity<GoodsClassifyActivityBinding, Go
         showRightImg(R.drawable.pic_goods_classify_search)
 
         // 设置下拉刷新
-        getBd().refresh.setOnRefreshListener {
+        bd.refresh.setOnRefreshListener {
             // Pull-to-refresh reloads both lists, but only the goods list response or httpError
             // ends the refresh.
-            getModel().getClassify(type)
-            getModel().getClassifyGoods(type)
+            model.getClassify(type)
+            model.getClassifyGoods(type)
         }
 
         // 设置分类
@@ -89,7 +89,7 @@ class GoodsClassifyActivity : BaseTitleActivity<GoodsClassifyActivityBinding, Go
         rvHead.adapter = headAdapter
 
         // 设置红框横item
-        getBd().rv.layoutManager = LinearLayoutManager(this)
+        bd.rv.layoutManager = LinearLayoutManager(this)
         // The category grid scrolls as the header of the goods list, above the sections.
         adapter.setHeaderView(headView)
         adapter.addChildClickViewIds(R.id.tvMore)
@@ -100,14 +100,14 @@ class GoodsClassifyActivity : BaseTitleActivity<GoodsClassifyActivityBinding, Go
                 GoodsListActivity.getBundle(type.toString(), adapter.getItem(position).catid)
             )
         }
-        getBd().rv.adapter = adapter
+        bd.rv.adapter = adapter
 
         // 右上角搜索：已登录则校验授权，否则去登录
         getRigntImg().setOnClickListener {
             // 查看是否登录
-            if (YLDUtil.getToken().isNotEmpty()) {
+            if (YLDUtil.token.isNotEmpty()) {
                 showLoading()
-                getModel().getAuthorize(type)
+                model.getAuthorize(type)
             } else {
                 startActivity(SettingLoginActivity::class.java)
             }
@@ -118,14 +118,14 @@ class GoodsClassifyActivity : BaseTitleActivity<GoodsClassifyActivityBinding, Go
         // This loading view is dismissed by the goods list observer, not by the category one.
         showLoading()
         // 获取“顶部滑动”分类数据
-        getModel().getClassify(type)
+        model.getClassify(type)
         // 获取“”分类商品列表的商品名列表
-        getModel().getClassifyGoods(type)
+        model.getClassifyGoods(type)
     }
 
     override fun initObserver() {
         // 获取“顶部滑动”分类数据
-        getModel().getClassify().observe(this){
+        model.getClassify().observe(this){
             headAdapter.setList(it)
             // 设置顶部竖向分类的高度：如果>=5,那么给两行的高度，记得重新设置
             rvHead.layoutParams.height = (if (it.size < 5) 100 else 200).dp2px().toInt()
@@ -151,15 +151,15 @@ class GoodsClassifyActivity : BaseTitleActivity<GoodsClassifyActivityBinding, Go
         }
 
         // 获取“”分类商品列表的商品名列表
-        getModel().getClassifyGoods().observe(this){
+        model.getClassifyGoods().observe(this){
             dismissLoading()
             // 关闭刷新
-            getBd().refresh.finishRefresh()
+            bd.refresh.finishRefresh()
             adapter.setList(it)
         }
 
         // 获取是否可以显示渠道
-        getModel().getAuthorize().observe(this){
+        model.getAuthorize().observe(this){
             dismissLoading()
             // Search opens only when isKeepOnRecord is set; otherwise the returned message is
             // shown.
@@ -174,6 +174,6 @@ class GoodsClassifyActivity : BaseTitleActivity<GoodsClassifyActivityBinding, Go
     override fun httpError(any: Any) {
         super.httpError(any)
         // false marks the refresh as failed rather than finished normally.
-        getBd().refresh.finishRefresh(false)
+        bd.refresh.finishRefresh(false)
     }
 }

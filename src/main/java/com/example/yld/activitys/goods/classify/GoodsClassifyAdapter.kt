@@ -11,7 +11,7 @@ import com.quasatix.common.bases.AppActivity
 
 /**
  * 主要作用是填充goods_classify_activity.xml的rv
- * rv（每个item）的数据源是：getModel().getClassifyGoods的数据
+ * rv（每个item）的数据源是：model.getClassifyGoods的数据
  *
  * 数据源：GoodsClassifyGoodsListBean
  *

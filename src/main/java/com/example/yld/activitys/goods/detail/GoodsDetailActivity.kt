@@ -75,7 +75,7 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailActivityBinding, GoodsDetail
                     "&jumpType=1"+
                     "&goodsTitle=$name"+
                     "&goodsImgUrl=$imgUrl"+
-                    "&invitecode=${YLDUtil.getInviteCode()}"
+                    "&invitecode=${YLDUtil.inviteCode}"
 
             mUrl
         } ?: "")
@@ -111,7 +111,7 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailActivityBinding, GoodsDetail
         when(v){
             bd.ivBack -> {ActivityCompat.finishAfterTransition(this)}
             bd.ivCollect -> {
-                if (YLDUtil.getToken()!="") {
+                if (YLDUtil.token!="") {
                     showLoading()
                     model.getCollect(goodsId,goodsType)
                 } else
@@ -122,7 +122,7 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailActivityBinding, GoodsDetail
     }
 
     override fun initData() {
-        if (YLDUtil.getToken()!=""){
+        if (YLDUtil.token!=""){
             model.getIsCollect(goodsId,goodsType)
             model.getTaobaoShow()
         }
@@ -183,7 +183,7 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailActivityBinding, GoodsDetail
     inner class GoodsInterface(private val activity: GoodsDetailActivity) {
         @JavascriptInterface
         fun TokenFromJS():String{
-            return YLDUtil.getToken()
+            return YLDUtil.token
         }
 
         @JavascriptInterface

@@ -72,7 +72,7 @@ class GoodsListActivity : BaseTitleActivity<GoodsListActivityBinding, GoodsListV
             // If no ID equals tabId, index stays 0 and the "全部" tab is shown.
             bd.tab.currentTab = index
         }
-        LiveEventBus.get("GoodsSortResult").observe(this) {
+        LiveEventBus.get<Int>("GoodsSortResult").observe(this) {
             // The payload must be an Int tab index, or this cast throws.
             bd.tab.currentTab = it as Int
         }

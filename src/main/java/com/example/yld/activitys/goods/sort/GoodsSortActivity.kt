@@ -44,7 +44,7 @@ class GoodsSortActivity : BaseTitleActivity<GoodsSortActivityBinding, BaseViewMo
         bd.rv.adapter = adapter.apply {
             // The position counts the inserted "全部" row, so 0 means all and n means sorts[n - 1].
             setOnItemClickListener { _, _, position ->
-                LiveEventBus.get("GoodsSortResult").post(position)
+                LiveEventBus.get<Int>("GoodsSortResult").post(position)
                 ActivityCompat.finishAfterTransition(this@GoodsSortActivity)
             }
         }

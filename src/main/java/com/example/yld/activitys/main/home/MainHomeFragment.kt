@@ -131,16 +131,16 @@ class MainHomeFragment :
             (activity as AppActivity).navigationClass<ConsumerIntegralActivity>()
           }
         }
-        "网上购物" -> LiveEventBus.get("MainTabChange").post(1)
+        "网上购物" -> LiveEventBus.get<Int>("MainTabChange").post(1)
         "美食广场" -> {
           // The main tab is switched first, then the offline sub-tab. Here 0 selects food and 1
           // selects shopping, as the buttons in onClick also use.
-          LiveEventBus.get("MainTabChange").post(2)
-          LiveEventBus.get("OfflineTabChange").post(0)
+          LiveEventBus.get<Int>("MainTabChange").post(2)
+          LiveEventBus.get<Int>("OfflineTabChange").post(0)
         }
         "逛街购物" -> {
-          LiveEventBus.get("MainTabChange").post(2)
-          LiveEventBus.get("OfflineTabChange").post(1)
+          LiveEventBus.get<Int>("MainTabChange").post(2)
+          LiveEventBus.get<Int>("OfflineTabChange").post(1)
         }
         else -> {
           // Any category name not matched above opens its URL in a web page.
@@ -231,13 +231,13 @@ class MainHomeFragment :
       }
       bd.tvShopLocation -> shopDialog.show()
       bd.tvShopBtn -> {
-        LiveEventBus.get("MainTabChange").post(2)
-        LiveEventBus.get("OfflineTabChange").post(1)
+        LiveEventBus.get<Int>("MainTabChange").post(2)
+        LiveEventBus.get<Int>("OfflineTabChange").post(1)
       }
       bd.tvFoodLocation -> foodDialog.show()
       bd.tvFoodBtn -> {
-        LiveEventBus.get("MainTabChange").post(2)
-        LiveEventBus.get("OfflineTabChange").post(0)
+        LiveEventBus.get<Int>("MainTabChange").post(2)
+        LiveEventBus.get<Int>("OfflineTabChange").post(0)
       }
     }
   }

@@ -30,7 +30,7 @@ class MainMineViewModel : BaseViewModel() {
     fun getMsgNum() {
         // A user type of 0 uses the user endpoint. Any other value uses the merchant one. Both
         // fill the same msgNum.
-        if (YLDUtil.getUserType() == 0) {
+        if (YLDUtil.userType == 0) {
             get("api/User/UserMessageCount", ParamMap().putParam("status", 0))
                 .compose(Compose.any(MainMineMsgNumBean::class.java))
                 .subscribe(object : ToastObserver<MainMineMsgNumBean>() {
@@ -71,7 +71,7 @@ class MainMineViewModel : BaseViewModel() {
     fun getUserInfo() {
         // User type 0 fills userInfo. Any other type fills sellerInfo through a POST, so each call
         // feeds only one of the two.
-        if (YLDUtil.getUserType() == 0) {
+        if (YLDUtil.userType == 0) {
             get("api/User/GetUserInfo", ParamMap())
                 .compose(Compose.any(MainMineUserInfoBean::class.java))
                 .subscribe(object : ToastObserver<MainMineUserInfoBean>() {

@@ -82,7 +82,7 @@ class MerchantAccountActivity :
                 this@MerchantAccountActivity.province = province
                 this@MerchantAccountActivity.city = city
                 this@MerchantAccountActivity.district = district
-                getBd().tvAddress.text = "$province $city $district"
+                bd.tvAddress.text = "$province $city $district"
             }
         })
             .also {
@@ -99,21 +99,21 @@ class MerchantAccountActivity :
         OptionsPickerBuilder(this) { option1, option2, option3, v ->
             if (groupId != option1) {
                 groupId = option1
-                getBd().tvGroupSort.text =
+                bd.tvGroupSort.text =
                     if (groupId == 0) "逛街购物" else "美食广场"
                 childId = ""
                 childIndex = 0
-                getBd().tvChildSort.text = ""
+                bd.tvChildSort.text = ""
                 if (groupId == 0 && shopSorts.isEmpty()) {
-                    getModel().getUserSort(groupId)
+                    model.getUserSort(groupId)
                 }
                 if (groupId == 1 && foodSorts.isEmpty()) {
-                    getModel().getUserSort(groupId)
+                    model.getUserSort(groupId)
                 }
                 // childId was just cleared, so this is true whenever the saved info had a
                 // category.
                 isSort = childId != infoBean.category
-                getBd().btn.isEnabled =
+                bd.btn.isEnabled =
                     isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
             }
         }.setSelectOptions(groupId)
@@ -136,10 +136,10 @@ class MerchantAccountActivity :
     private val childDialog: OptionsPickerView<MerchantAccountSortBean> by lazy {
         OptionsPickerBuilder(this) { option1, option2, option3, v ->
             childId = if (groupId == 0) shopSorts[option1].id else foodSorts[option1].id
-            getBd().tvChildSort.text =
+            bd.tvChildSort.text =
                 if (groupId == 0) shopSorts[option1].categoryName else foodSorts[option1].categoryName
             isSort = childId != infoBean.category
-            getBd().btn.isEnabled =
+            bd.btn.isEnabled =
                 isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
         }.setSelectOptions(childIndex)
             .setCancelText("取消")
@@ -158,10 +158,10 @@ class MerchantAccountActivity :
     // strings. The flag compares both times, so either change counts.
     private val startDialog: TimePickerView by lazy {
         TimePickerBuilder(this) { date, v ->
-            getBd().tvStartTime.text =
+            bd.tvStartTime.text =
                 SimpleDateFormat("HH:mm").format(date)
-            isTime = getBd().tvStartTime.text.toString() != infoBean.beginWorkTime || getBd().tvEndTime.text.toString() != infoBean.endWorkTime
-            getBd().btn.isEnabled =
+            isTime = bd.tvStartTime.text.toString() != infoBean.beginWorkTime || bd.tvEndTime.text.toString() != infoBean.endWorkTime
+            bd.btn.isEnabled =
                 isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
         }
             .setType(booleanArrayOf(false, false, false, true, true, false))
@@ -177,10 +177,10 @@ class MerchantAccountActivity :
 
     private val endDialog: TimePickerView by lazy {
         TimePickerBuilder(this) { date, v ->
-            getBd().tvEndTime.text =
+            bd.tvEndTime.text =
                 SimpleDateFormat("HH:mm").format(date)
-            isTime = getBd().tvStartTime.text.toString() != infoBean.beginWorkTime || getBd().tvEndTime.text.toString() != infoBean.endWorkTime
-            getBd().btn.isEnabled =
+            isTime = bd.tvStartTime.text.toString() != infoBean.beginWorkTime || bd.tvEndTime.text.toString() != infoBean.endWorkTime
+            bd.btn.isEnabled =
                 isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
         }
             .setType(booleanArrayOf(false, false, false, true, true, false))
@@ -226,85 +226,85 @@ class MerchantAccountActivity :
     override fun initView() {
         setTitle("商家账号")
 
-        getBd().etName.addTextChangedListener(object : SimpleTextWatcher() {
+        bd.etName.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 // Truncating via setText re-enters this watcher with 50 characters, so the counter
                 // ends at "50/50".
-                getBd().tvName.text = s?.let {
+                bd.tvName.text = s?.let {
                     if (it.length > 50) {
-                        getBd().etName.setText(it.subSequence(0, 50))
-                        getBd().etName.setSelection(50)
+                        bd.etName.setText(it.subSequence(0, 50))
+                        bd.etName.setSelection(50)
                         toast("商家名称最多50字符")
                         "50/50"
                     } else "${s.length}/50"
                 } ?: "0/50"
                 isName = s.toString() != infoBean.name
-                getBd().btn.isEnabled =
+                bd.btn.isEnabled =
                     isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
             }
         })
-        getBd().etDesc.addTextChangedListener(object : SimpleTextWatcher() {
+        bd.etDesc.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
-                getBd().tvDesc.text = s?.let {
+                bd.tvDesc.text = s?.let {
                     if (it.length > 300) {
-                        getBd().etDesc.setText(it.subSequence(0, 300))
-                        getBd().etDesc.setSelection(300)
+                        bd.etDesc.setText(it.subSequence(0, 300))
+                        bd.etDesc.setSelection(300)
                         toast("商家描述最多300字符")
                         "300/300"
                     } else "${s.length}/300"
                 } ?: "0/300"
                 isDesc = s.toString() != infoBean.describe
-                getBd().btn.isEnabled =
+                bd.btn.isEnabled =
                     isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
             }
         })
-        getBd().etUrl.addTextChangedListener(object : SimpleTextWatcher() {
+        bd.etUrl.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 isUrl = s.toString() != infoBean.URl
-                getBd().btn.isEnabled =
+                bd.btn.isEnabled =
                     isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
             }
         })
-        getBd().etAddress.addTextChangedListener(object : SimpleTextWatcher() {
+        bd.etAddress.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 isAddress = s.toString() != infoBean.address
-                getBd().btn.isEnabled =
+                bd.btn.isEnabled =
                     isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
                 // Every address edit searches within the current city; the first suggestion's
                 // point moves the map.
-                getModel().getSearch(city, s.toString())
+                model.getSearch(city, s.toString())
             }
         })
-        getBd().etPhone.addTextChangedListener(object : SimpleTextWatcher() {
+        bd.etPhone.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 isPhone = s.toString() != infoBean.telPhone
-                getBd().btn.isEnabled =
+                bd.btn.isEnabled =
                     isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
             }
         })
-        getBd().etReward.addTextChangedListener(object : SimpleTextWatcher() {
+        bd.etReward.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 // Clamps the reward to 1..60. setText re-enters this watcher with the clamped
                 // value, and selection 2 is the length of "60".
                 if (s.toString().isNotEmpty()) {
                     if (s.toString().toInt() < 1) {
                         toast("奖励比例为在1到60之间的整数")
-                        getBd().etReward.setText("1")
-                        getBd().etReward.setSelection(1)
+                        bd.etReward.setText("1")
+                        bd.etReward.setSelection(1)
                     } else if (s.toString().toInt() > 60) {
                         toast("奖励比例为在1到60之间的整数")
-                        getBd().etReward.setText("60")
-                        getBd().etReward.setSelection(2)
+                        bd.etReward.setText("60")
+                        bd.etReward.setSelection(2)
                     }
                 }
                 isReward = s.toString() != infoBean.returnPercent
-                getBd().btn.isEnabled =
+                bd.btn.isEnabled =
                     isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
             }
         })
 
-        getBd().rvPhoto.layoutManager = LinearLayoutManager(this)
-        getBd().rvPhoto.adapter = adapter.apply {
+        bd.rvPhoto.layoutManager = LinearLayoutManager(this)
+        bd.rvPhoto.adapter = adapter.apply {
             addChildClickViewIds(R.id.ivItem, R.id.ivItemClose)
             setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
@@ -317,7 +317,7 @@ class MerchantAccountActivity :
                             data as MutableList<Any>,
                             { popupView, position ->
                                 popupView.updateSrcView(
-                                    getBd().rvPhoto.getChildAt(position)
+                                    bd.rvPhoto.getChildAt(position)
                                         ?.findViewById(R.id.ivItem)
                                 )
                             },
@@ -330,7 +330,7 @@ class MerchantAccountActivity :
                         imgList.removeAt(position)
                         removeAt(position)
                         isImgs = !equalsAB(infoBean.introduce, imgList)
-                        getBd().btn.isEnabled =
+                        bd.btn.isEnabled =
                             isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
                     }
                 }
@@ -339,15 +339,15 @@ class MerchantAccountActivity :
 
         // The embedded map is a static preview with gestures off. Tapping it opens the map picker
         // with request code 5, like tvMap.
-        getBd().map.showZoomControls(false)
-        getBd().map.map.uiSettings.setAllGesturesEnabled(false)
-        getBd().map.map.setOnMapClickListener(object : BaiduMap.OnMapClickListener {
+        bd.map.showZoomControls(false)
+        bd.map.map.uiSettings.setAllGesturesEnabled(false)
+        bd.map.map.setOnMapClickListener(object : BaiduMap.OnMapClickListener {
             override fun onMapClick(p0: LatLng) {
                 val mapIntent = Intent(this@MerchantAccountActivity, MerchantAccountMapActivity::class.java)
                     .putExtra(
                         "bundle", MerchantAccountMapActivity.getBundle(
-                            getBd().etName.text.toString(), province, city, district,
-                            getBd().etAddress.text.toString(), latitude, longitude
+                            bd.etName.text.toString(), province, city, district,
+                            bd.etAddress.text.toString(), latitude, longitude
                         )
                     )
                 ActivityCompat.startActivityForResult(
@@ -360,24 +360,24 @@ class MerchantAccountActivity :
             }
         })
 
-        getBd().btnLogo.setOnClickListener(this)
-        getBd().ivLogo.setOnClickListener(this)
-        getBd().ivLogoClose.setOnClickListener(this)
-        getBd().btnLicense.setOnClickListener(this)
-        getBd().ivLicense.setOnClickListener(this)
-        getBd().ivLicenseClose.setOnClickListener(this)
-        getBd().btnVideo.setOnClickListener(this)
-        getBd().ivVideo.setOnClickListener(this)
-        getBd().ivVideoClose.setOnClickListener(this)
-        getBd().btnPhoto.setOnClickListener(this)
+        bd.btnLogo.setOnClickListener(this)
+        bd.ivLogo.setOnClickListener(this)
+        bd.ivLogoClose.setOnClickListener(this)
+        bd.btnLicense.setOnClickListener(this)
+        bd.ivLicense.setOnClickListener(this)
+        bd.ivLicenseClose.setOnClickListener(this)
+        bd.btnVideo.setOnClickListener(this)
+        bd.ivVideo.setOnClickListener(this)
+        bd.ivVideoClose.setOnClickListener(this)
+        bd.btnPhoto.setOnClickListener(this)
 
-        getBd().tvMap.setOnClickListener(this)
-        getBd().tvAddress.setOnClickListener(this)
-        getBd().tvGroupSort.setOnClickListener(this)
-        getBd().tvChildSort.setOnClickListener(this)
-        getBd().tvStartTime.setOnClickListener(this)
-        getBd().tvEndTime.setOnClickListener(this)
-        getBd().btn.setOnClickListener(this)
+        bd.tvMap.setOnClickListener(this)
+        bd.tvAddress.setOnClickListener(this)
+        bd.tvGroupSort.setOnClickListener(this)
+        bd.tvChildSort.setOnClickListener(this)
+        bd.tvStartTime.setOnClickListener(this)
+        bd.tvEndTime.setOnClickListener(this)
+        bd.btn.setOnClickListener(this)
     }
 
     override fun initData() {
@@ -387,9 +387,9 @@ class MerchantAccountActivity :
             setMerchantInfo(it)
         } ?: let {
             showLoading()
-            getModel().getUserInfo()
+            model.getUserInfo()
         }
-        getModel().getProvinceCitys()
+        model.getProvinceCitys()
     }
 
     // Location is requested on every info load; the result arrives through the location observer.
@@ -401,40 +401,40 @@ class MerchantAccountActivity :
             )
             .request { allGranted, _, _ ->
                 if (allGranted) {
-                    getModel().getLocation()
+                    model.getLocation()
                 } else toast("您拒绝了权限申请，无法选择地址")
             }
     }
 
     override fun onClick(v: View?) {
         when (v) {
-            getBd().btnLogo -> getPermissions(1)
-            getBd().ivLogo -> {
-                XPopup.Builder(this).asImageViewer(getBd().ivLogo, headImg, MyPopupImageLoader())
+            bd.btnLogo -> getPermissions(1)
+            bd.ivLogo -> {
+                XPopup.Builder(this).asImageViewer(bd.ivLogo, headImg, MyPopupImageLoader())
                     .isShowSaveButton(false).show()
             }
-            getBd().ivLogoClose -> {
-                getBd().clLogo.visibility = View.GONE
+            bd.ivLogoClose -> {
+                bd.clLogo.visibility = View.GONE
                 headImg = ""
                 // After removal this stays true only if the saved info had a logo.
                 isLogo = infoBean.logo != ""
-                getBd().btn.isEnabled =
+                bd.btn.isEnabled =
                     isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
             }
-            getBd().btnLicense -> getPermissions(4)
-            getBd().ivLicense -> {
-                XPopup.Builder(this).asImageViewer(getBd().ivLicense, license, MyPopupImageLoader())
+            bd.btnLicense -> getPermissions(4)
+            bd.ivLicense -> {
+                XPopup.Builder(this).asImageViewer(bd.ivLicense, license, MyPopupImageLoader())
                     .isShowSaveButton(false).show()
             }
-            getBd().ivLicenseClose -> {
-                getBd().clLicense.visibility = View.GONE
+            bd.ivLicenseClose -> {
+                bd.clLicense.visibility = View.GONE
                 license = ""
                 isLicense = infoBean.businessLicense != ""
-                getBd().btn.isEnabled =
+                bd.btn.isEnabled =
                     isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
             }
-            getBd().btnVideo -> getPermissions(2)
-            getBd().ivVideo -> {
+            bd.btnVideo -> getPermissions(2)
+            bd.ivVideo -> {
                 val webIntent = Intent(this, OtherWebActivity::class.java)
                     .putExtra("bundle", OtherWebActivity.getBundle("商家视频", video))
                 ActivityCompat.startActivity(
@@ -442,22 +442,22 @@ class MerchantAccountActivity :
                     ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle()
                 )
             }
-            getBd().ivVideoClose -> {
-                getBd().clVideo.visibility = View.GONE
+            bd.ivVideoClose -> {
+                bd.clVideo.visibility = View.GONE
                 video = ""
                 // A null or empty video list gives null, which differs from "", so the flag is
                 // true then as well as when the saved video was non-empty.
                 isVideo = infoBean.video?.firstOrNull() != ""
-                getBd().btn.isEnabled =
+                bd.btn.isEnabled =
                     isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
             }
-            getBd().btnPhoto -> getPermissions(3)
-            getBd().tvMap -> {
+            bd.btnPhoto -> getPermissions(3)
+            bd.tvMap -> {
                 val mapIntent = Intent(this, MerchantAccountMapActivity::class.java)
                     .putExtra(
                         "bundle", MerchantAccountMapActivity.getBundle(
-                            getBd().etName.text.toString(), province, city, district,
-                            getBd().etAddress.text.toString(), latitude, longitude
+                            bd.etName.text.toString(), province, city, district,
+                            bd.etAddress.text.toString(), latitude, longitude
                         )
                     )
                 ActivityCompat.startActivityForResult(
@@ -465,9 +465,9 @@ class MerchantAccountActivity :
                     ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle()
                 )
             }
-            getBd().tvAddress -> cityDialog.show()
-            getBd().tvGroupSort -> groupDialog.show()
-            getBd().tvChildSort -> {
+            bd.tvAddress -> cityDialog.show()
+            bd.tvGroupSort -> groupDialog.show()
+            bd.tvChildSort -> {
                 if (groupId == -1) toast("请先选择分类")
                 else {
                     // The list must be set on every show because the one picker serves both
@@ -476,20 +476,20 @@ class MerchantAccountActivity :
                     childDialog.show()
                 }
             }
-            getBd().tvStartTime -> startDialog.show()
-            getBd().tvEndTime -> endDialog.show()
-            getBd().btn -> {
+            bd.tvStartTime -> startDialog.show()
+            bd.tvEndTime -> endDialog.show()
+            bd.btn -> {
                 // Checks run in order; the first failure shows its message and stops submission.
-                if (getBd().etName.text.isNullOrEmpty()) return toast("商家名称不能为空")
-                if (getBd().etDesc.text.isNullOrEmpty()) return toast("商家描述不能为空")
+                if (bd.etName.text.isNullOrEmpty()) return toast("商家名称不能为空")
+                if (bd.etDesc.text.isNullOrEmpty()) return toast("商家描述不能为空")
                 if (headImg.isEmpty()) return toast("请上传商家LOGO")
-                if (getBd().tvAddress.text.isNullOrEmpty()) return toast("点击选择商家地址")
+                if (bd.tvAddress.text.isNullOrEmpty()) return toast("点击选择商家地址")
                 if (childId.isEmpty()) return toast("请选择商家分类")
-                if (getBd().etPhone.text.isNullOrEmpty()) return toast("商家联系方式不能为空")
-                if (getBd().tvStartTime.text.isNullOrEmpty() || getBd().tvEndTime.text.isNullOrEmpty()) return toast(
+                if (bd.etPhone.text.isNullOrEmpty()) return toast("商家联系方式不能为空")
+                if (bd.tvStartTime.text.isNullOrEmpty() || bd.tvEndTime.text.isNullOrEmpty()) return toast(
                     "请选择营业时间"
                 )
-                if (getBd().etReward.text.isNullOrEmpty()) return toast("商家默认奖励比例不能为空")
+                if (bd.etReward.text.isNullOrEmpty()) return toast("商家默认奖励比例不能为空")
                 // Walks backwards so removeAt does not shift entries not yet checked. Entries
                 // still holding a local path (upload not finished) are dropped before submitting.
                 for (i in imgList.size - 1 downTo 0)
@@ -504,23 +504,23 @@ class MerchantAccountActivity :
                     }
                 }
                 showLoading()
-                getModel().getChangeInfo(
-                    getBd().etName.text.toString(),
-                    getBd().etDesc.text.toString(),
+                model.getChangeInfo(
+                    bd.etName.text.toString(),
+                    bd.etDesc.text.toString(),
                     headImg.replace("https://files.shop.example", ""),
                     introduces,
-                    getBd().etUrl.text.toString(),
+                    bd.etUrl.text.toString(),
                     province,
                     city,
                     district,
-                    getBd().etAddress.text.toString(),
+                    bd.etAddress.text.toString(),
                     latitude.toString(),
                     longitude.toString(),
                     childId,
-                    getBd().etPhone.text.toString(),
-                    getBd().tvStartTime.text.toString(),
-                    getBd().tvEndTime.text.toString(),
-                    getBd().etReward.text.toString(),
+                    bd.etPhone.text.toString(),
+                    bd.tvStartTime.text.toString(),
+                    bd.tvEndTime.text.toString(),
+                    bd.etReward.text.toString(),
                     license
                 )
             }
@@ -528,24 +528,24 @@ class MerchantAccountActivity :
     }
 
     override fun initObserver() {
-        getModel().getUserInfo_2().observe(this, {
+        model.getUserInfo_2().observe(this, {
             setMerchantInfo(it)
         })
         // Looks up childId in the returned list to set childIndex and the child label. The list is
         // cached by the current group label text, so that label must already match the requested
         // group.
-        getModel().getUserSort().observe(this, {
+        model.getUserSort().observe(this, {
             if (!it.isNullOrEmpty()) {
                 for ((index, merchantAccountSortBean) in it.withIndex()) {
                     if (merchantAccountSortBean.id == childId) {
                         childIndex = index
-                        getBd().tvChildSort.text = merchantAccountSortBean.categoryName
+                        bd.tvChildSort.text = merchantAccountSortBean.categoryName
                         break
                     }
                 }
             }
             // The group label text, not groupId, decides which cache receives the list.
-            if (getBd().tvGroupSort.text.toString() == "逛街购物") shopSorts.apply {
+            if (bd.tvGroupSort.text.toString() == "逛街购物") shopSorts.apply {
                 clear()
                 addAll(it)
             } else foodSorts.apply {
@@ -558,70 +558,70 @@ class MerchantAccountActivity :
         // the full URL, adds it to the adapter, then starts the next upload. Loading closes only
         // after the last one. Example: 2 uploaded and 3 picked gives index 2, 3 and 4, then it
         // stops at 5.
-        getModel().getUploadImg().observe(this, {
+        model.getUploadImg().observe(this, {
             if (type == 1) {//logo
                 dismissLoading()
-                getBd().clLogo.visibility = View.VISIBLE
+                bd.clLogo.visibility = View.VISIBLE
                 headImg = "https://files.shop.example" + it
                 Glide.with(this).load(headImg).centerCrop()
                     .crossFade().error(R.drawable.pic_head_default)
-                    .into(getBd().ivLogo)
-                getBd().tvLogo.text = "https://files.shop.example" + it
+                    .into(bd.ivLogo)
+                bd.tvLogo.text = "https://files.shop.example" + it
                 isLogo = headImg != infoBean.logo
-                getBd().btn.isEnabled =
+                bd.btn.isEnabled =
                     isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
             } else if (type == 2) {//执照
                 dismissLoading()
-                getBd().clLicense.visibility = View.VISIBLE
+                bd.clLicense.visibility = View.VISIBLE
                 license = "https://files.shop.example" + it
                 Glide.with(this).load(license).centerCrop()
                     .crossFade().error(R.drawable.pic_head_default)
-                    .into(getBd().ivLicense)
-                getBd().tvLicense.text = "https://files.shop.example" + it
+                    .into(bd.ivLicense)
+                bd.tvLicense.text = "https://files.shop.example" + it
                 isLicense = license != infoBean.businessLicense
-                getBd().btn.isEnabled =
+                bd.btn.isEnabled =
                     isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
             } else {//photos
-                if (getBd().rvPhoto.visibility == View.GONE) getBd().rvPhoto.visibility =
+                if (bd.rvPhoto.visibility == View.GONE) bd.rvPhoto.visibility =
                     View.VISIBLE
                 imgList[index] = "https://files.shop.example" + it
                 adapter.addData("https://files.shop.example" + it)
                 index++
-                if (imgList.size > index) getModel().getUploadImg(File(imgList[index]))
+                if (imgList.size > index) model.getUploadImg(File(imgList[index]))
                 else {
                     dismissLoading()
                     isImgs = !equalsAB(infoBean.introduce, imgList)
-                    getBd().btn.isEnabled =
+                    bd.btn.isEnabled =
                         isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
                 }
             }
         })
-        getModel().getUploadVideo().observe(this, {
+        model.getUploadVideo().observe(this, {
             dismissLoading()
-            getBd().clVideo.visibility = View.VISIBLE
+            bd.clVideo.visibility = View.VISIBLE
             video = "https://files.shop.example" + it
             Glide.with(this).load(video)
                 .frame(0).centerCrop()
                 .crossFade().error(R.drawable.pic_video_default)
-                .into(getBd().ivVideo)
+                .into(bd.ivVideo)
             // True when there was no saved video or the new one differs from it.
             isVideo = infoBean.video.isNullOrEmpty() || video != infoBean.video!![0]
-            getBd().btn.isEnabled =
+            bd.btn.isEnabled =
                 isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
         })
         // A successful save shows the server message and closes the screen.
-        getModel().getChangeInfo().observe(this, {
+        model.getChangeInfo().observe(this, {
             dismissLoading()
             toast(it)
             ActivityCompat.finishAfterTransition(this)
         })
-        getModel().getProvinceCitys_2().observe(this, {
+        model.getProvinceCitys_2().observe(this, {
             dismissLoading()
             cityDialog.setData(it)
         })
         // The location fills the address only when the loaded info had no city. The district is
         // always handed to the city dialog.
-        getModel().getLocation_2().observe(this, {
+        model.getLocation_2().observe(this, {
             dismissLoading()
             if (isNoCity) {
                 latitude = it.latitude
@@ -630,13 +630,13 @@ class MerchantAccountActivity :
                 city = it.city
                 district = it.district
                 cityDialog.defaultData(province, city, district)
-                getBd().tvAddress.text = "$province $city $district"
-                getBd().etAddress.setText(it.address)
+                bd.tvAddress.text = "$province $city $district"
+                bd.etAddress.setText(it.address)
                 setMap()
             }
             cityDialog.setLocation(it.district)
         })
-        getModel().getSearch().observe(this, {
+        model.getSearch().observe(this, {
             it?.allSuggestions?.firstOrNull()?.pt?.let {
                 latitude = it.latitude
                 longitude = it.longitude
@@ -723,7 +723,7 @@ class MerchantAccountActivity :
                             type = 1
                             // The compressed file is used when available, otherwise the cropped
                             // one.
-                            getModel().getUploadImg(if (it[0].isCompressed) File(it[0].compressPath) else File(it[0].cutPath))
+                            model.getUploadImg(if (it[0].isCompressed) File(it[0].compressPath) else File(it[0].cutPath))
                         }
                     }
                     2 -> PictureSelector.obtainMultipleResult(data).let {
@@ -746,7 +746,7 @@ class MerchantAccountActivity :
                                     }
 
                                     override fun onSuccess() {
-                                        getModel().getUploadVideo(File(newPath))
+                                        model.getUploadVideo(File(newPath))
                                     }
 
                                     override fun onFail() {
@@ -771,7 +771,7 @@ class MerchantAccountActivity :
                                 for (i in it) {
                                     imgList.add(if (i.isCompressed) i.compressPath else i.cutPath)
                                 }
-                                getModel().getUploadImg(File(imgList[index]))
+                                model.getUploadImg(File(imgList[index]))
                             }
                         }
                     }
@@ -780,7 +780,7 @@ class MerchantAccountActivity :
                             showLoading()
                             // The licence upload uses type 2 although its request code is 4.
                             type = 2
-                            getModel().getUploadImg(if (it[0].isCompressed) File(it[0].compressPath) else File(it[0].path))
+                            model.getUploadImg(if (it[0].isCompressed) File(it[0].compressPath) else File(it[0].path))
                         }
                     }
                     5 -> data?.let {
@@ -806,16 +806,16 @@ class MerchantAccountActivity :
                             }
                         }
                         cityDialog.defaultData(province, city, district)
-                        getBd().tvAddress.text = "$province $city $district"
-                        getBd().etAddress.setText(it.getStringExtra("address"))
+                        bd.tvAddress.text = "$province $city $district"
+                        bd.etAddress.setText(it.getStringExtra("address"))
                         setMap()
                         // pointY is latitude and pointX is longitude, matching how setMerchantInfo
                         // reads them.
                         isAddress =
                             infoBean.province != province || infoBean.cityName != city || infoBean.district != district ||
                                     infoBean.pointY != latitude || infoBean.pointX != longitude ||
-                                    infoBean.address != getBd().etAddress.text.toString()
-                        getBd().btn.isEnabled =
+                                    infoBean.address != bd.etAddress.text.toString()
+                        bd.btn.isEnabled =
                             isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
                     }
                 }
@@ -825,18 +825,18 @@ class MerchantAccountActivity :
 
     override fun onResume() {
         super.onResume()
-        getBd().map.onResume()
+        bd.map.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        getBd().map.onPause()
+        bd.map.onPause()
     }
 
     // The map view needs its lifecycle calls forwarded, and pending compression is cancelled.
     override fun onDestroy() {
         super.onDestroy()
-        getBd().map.onDestroy()
+        bd.map.onDestroy()
         videoTask?.let {
             it.cancel(true)
             videoTask = null
@@ -859,59 +859,59 @@ class MerchantAccountActivity :
             city = it.cityName
             district = it.district
             cityDialog.defaultData(province, city, district)
-            getBd().tvAddress.text = "$province $city $district"
-            getBd().etAddress.setText(it.address)
+            bd.tvAddress.text = "$province $city $district"
+            bd.etAddress.setText(it.address)
             setMap()
         }
         getPermissions()
-        getBd().etName.setText(it.name)
-        getBd().etName.setSelection(it.name.length)
-        getBd().etDesc.setText(it.describe)
+        bd.etName.setText(it.name)
+        bd.etName.setSelection(it.name.length)
+        bd.etDesc.setText(it.describe)
         headImg = it.logo ?: ""
         if (headImg.isNotEmpty()) {
-            getBd().clLogo.visibility = View.VISIBLE
+            bd.clLogo.visibility = View.VISIBLE
             Glide.with(this).load(headImg).centerCrop()
                 .crossFade().error(R.drawable.pic_head_default)
-                .into(getBd().ivLogo)
-            getBd().tvLogo.text = headImg
+                .into(bd.ivLogo)
+            bd.tvLogo.text = headImg
         }
         license = it.businessLicense ?: ""
         if (license.isNotEmpty()) {
-            getBd().clLicense.visibility = View.VISIBLE
+            bd.clLicense.visibility = View.VISIBLE
             Glide.with(this).load(license).centerCrop()
                 .crossFade().error(R.drawable.pic_head_default)
-                .into(getBd().ivLicense)
-            getBd().tvLicense.text = license
+                .into(bd.ivLicense)
+            bd.tvLicense.text = license
         }
         video = it.video?.firstOrNull() ?: ""
         if (video.isNotEmpty()) {
-            getBd().clVideo.visibility = View.VISIBLE
+            bd.clVideo.visibility = View.VISIBLE
             Glide.with(this).load(video)
                 .frame(0).centerCrop()
                 .crossFade().error(R.drawable.pic_video_default)
-                .into(getBd().ivVideo)
+                .into(bd.ivVideo)
         }
         if (!it.introduce.isNullOrEmpty()) {
-            getBd().rvPhoto.visibility = View.VISIBLE
+            bd.rvPhoto.visibility = View.VISIBLE
             imgList.addAll(it.introduce)
             adapter.setList(imgList)
         }
-        getBd().etUrl.setText(it.URl)
+        bd.etUrl.setText(it.URl)
         // The group is stored as text "0" or "1"; empty means none chosen (-1).
         groupId = if (it.bigCatgroup.isEmpty()) -1 else it.bigCatgroup.toInt()
         childId = it.category
-        getBd().tvGroupSort.text = when (groupId) {
+        bd.tvGroupSort.text = when (groupId) {
             0 -> "逛街购物"
             1 -> "美食广场"
             else -> ""
         }
         // Loads the children so the observer can resolve the saved category's label and index.
-        if (groupId != -1) getModel().getUserSort(groupId)
-        getBd().etPhone.setText(it.telPhone)
-        getBd().tvStartTime.text = it.beginWorkTime
-        getBd().tvEndTime.text = it.endWorkTime
+        if (groupId != -1) model.getUserSort(groupId)
+        bd.etPhone.setText(it.telPhone)
+        bd.tvStartTime.text = it.beginWorkTime
+        bd.tvEndTime.text = it.endWorkTime
         // A saved "0" is treated as unset and leaves the field empty.
-        if (it.returnPercent != "0") getBd().etReward.setText(it.returnPercent)
+        if (it.returnPercent != "0") bd.etReward.setText(it.returnPercent)
     }
 
     // True when both lists hold the same strings in the same order; ["a","b"] and ["b","a"]
@@ -928,7 +928,7 @@ class MerchantAccountActivity :
     // Redraws the preview from latitude and longitude. The camera and location dot sit 0.0025
     // degrees north (about 280 m) of the pin, which puts the pin below centre.
     private fun setMap() {
-        getBd().map.map.run {
+        bd.map.map.run {
             val latLng = LatLng(latitude, longitude)
             clear()
             setMyLocationData(
@@ -944,8 +944,8 @@ class MerchantAccountActivity :
                     )
             )
             val view = View.inflate(this@MerchantAccountActivity, R.layout.map_info_layout, null)
-            view.findViewById<TextView>(R.id.tvName).text = getBd().etName.text.toString()
-            view.findViewById<TextView>(R.id.tvAddress).text = getBd().etAddress.text.toString()
+            view.findViewById<TextView>(R.id.tvName).text = bd.etName.text.toString()
+            view.findViewById<TextView>(R.id.tvAddress).text = bd.etAddress.text.toString()
             // The negative y offset lifts the info window above the pin.
             showInfoWindow(
                 InfoWindow(

@@ -17,7 +17,7 @@ class MerchantAccountCityClickListener(
 
             // The search reruns with the new city only when address text exists.
             if (!bd.etAddress.text.isNullOrEmpty()) {
-                getModel().getSearch(
+                model.getSearch(
                     city,
                     bd.etAddress.text.toString()
                 )

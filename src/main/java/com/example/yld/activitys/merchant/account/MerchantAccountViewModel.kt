@@ -54,7 +54,7 @@ class MerchantAccountViewModel : BaseViewModel() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     // Request failures here post 1. The region and location paths post 2.
-                    getHttpError().postValue(1)
+                    httpError.postValue(1)
                 }
             })
     }
@@ -76,7 +76,7 @@ class MerchantAccountViewModel : BaseViewModel() {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    getHttpError().postValue(1)
+                    httpError.postValue(1)
                 }
             })
     }
@@ -128,7 +128,7 @@ class MerchantAccountViewModel : BaseViewModel() {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    getHttpError().postValue(1)
+                    httpError.postValue(1)
                 }
             })
     }
@@ -156,7 +156,7 @@ class MerchantAccountViewModel : BaseViewModel() {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    getHttpError().postValue(1)
+                    httpError.postValue(1)
                 }
             })
     }
@@ -181,7 +181,7 @@ class MerchantAccountViewModel : BaseViewModel() {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    getHttpError().postValue(1)
+                    httpError.postValue(1)
                 }
             })
     }
@@ -203,7 +203,7 @@ class MerchantAccountViewModel : BaseViewModel() {
                     super.onError(e)
                     // Posts 2, the same code used for location failures, unlike the other
                     // requests, which post 1.
-                    getHttpError().postValue(2)
+                    httpError.postValue(2)
                 }
             })
     }
@@ -217,7 +217,7 @@ class MerchantAccountViewModel : BaseViewModel() {
         object : BDAbstractLocationListener() {
             override fun onReceiveLocation(bd: BDLocation?) {
                 if (null == bd) {
-                    getHttpError().postValue(2)
+                    httpError.postValue(2)
                     toast("获取位置失败")
                     return
                 }
@@ -236,7 +236,7 @@ class MerchantAccountViewModel : BaseViewModel() {
                         )
                     )
                 } else {
-                    getHttpError().postValue(2)
+                    httpError.postValue(2)
                     toast("获取位置失败")
                 }
             }

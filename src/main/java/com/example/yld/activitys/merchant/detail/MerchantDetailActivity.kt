@@ -98,7 +98,7 @@ class MerchantDetailActivity : BaseActivity<MerchantDetailActivityBinding, Merch
 
         // The badge shows the number of cart entries and hides when the cart list is empty. It is
         // refreshed on "CartGoodsChange".
-        YLDUtil.getCartBean()?.let { bean ->
+        YLDUtil.cartBean?.let { bean ->
             bd.tvCart.visibility = if (bean.list.isNullOrEmpty()) GONE else VISIBLE
             bd.tvCart.text = bean.list.size.toString()
         }
@@ -156,7 +156,7 @@ class MerchantDetailActivity : BaseActivity<MerchantDetailActivityBinding, Merch
             bd.ivCollect -> {
                 // Favouriting needs a login. Without a token the login screen opens instead and no
                 // request is sent.
-                if (YLDUtil.getToken().isNotEmpty()) {
+                if (YLDUtil.token.isNotEmpty()) {
                     showLoading()
                     // The type code is 6 for food and 5 otherwise. It must stay the same as in
                     // getIsCollect in initData, or the status and the toggle refer to different
@@ -174,7 +174,7 @@ class MerchantDetailActivity : BaseActivity<MerchantDetailActivityBinding, Merch
                 // The share link carries the merchant id, both flags and the current invite code.
                 // The title comes from the loaded merchant name.
                 shareDialog.onShow(
-                    "https://share.example/#/shareShopDetail?jumpType=2&id=$merchantId&shopType=${isFood}&shopCart=${isCart}&invitecode=${YLDUtil.getInviteCode()}",
+                    "https://share.example/#/shareShopDetail?jumpType=2&id=$merchantId&shopType=${isFood}&shopCart=${isCart}&invitecode=${YLDUtil.inviteCode}",
                     bd.tvTitle.text.toString()
                 )
             }
@@ -218,7 +218,7 @@ class MerchantDetailActivity : BaseActivity<MerchantDetailActivityBinding, Merch
         model.getMerchantSort(merchantId)
         // Without a token the favourite status is not requested, so the icon keeps its layout
         // default.
-        if (YLDUtil.getToken().isNotEmpty()) model.getIsCollect(
+        if (YLDUtil.token.isNotEmpty()) model.getIsCollect(
             merchantId,
             if (isFood) 6 else 5
         )
@@ -387,7 +387,7 @@ class MerchantDetailActivity : BaseActivity<MerchantDetailActivityBinding, Merch
 
         LiveEventBus.get<String>("CartGoodsChange").observe(this) {
             // When no cart bean exists, the badge is hidden rather than left at a stale count.
-            YLDUtil.getCartBean()?.let { bean ->
+            YLDUtil.cartBean?.let { bean ->
                 bd.tvCart.visibility = if (bean.list.isNullOrEmpty()) GONE else VISIBLE
                 bd.tvCart.text = bean.list.size.toString()
             } ?: run {

@@ -152,7 +152,7 @@ class MerchantDetailFragment :
                     }
                     toast("商品已加入购物车")
                     // Listeners are told the cart changed; the payload is empty.
-                    LiveEventBus.get("CartGoodsChange").post("")
+                    LiveEventBus.get<String>("CartGoodsChange").post("")
                 } else toast("请扫描餐桌二维码下单")
             }
 

@@ -55,7 +55,7 @@ class MerchantDetailGoodsActivity :
     }
 
     override fun initView() {
-        getBd().bar.layoutParams.height = statusBarHeight()
+        bd.bar.layoutParams.height = statusBarHeight()
         getBundle()?.apply {
             isFood = getBoolean("isFood", true)
             isCart = getBoolean("isCart", false)
@@ -66,41 +66,41 @@ class MerchantDetailGoodsActivity :
         }
         if (isFood) {
             // Same badge rule as after adding: distinct entries in the shared cart.
-            getBd().clCart.visibility = if (isCart) VISIBLE else GONE
+            bd.clCart.visibility = if (isCart) VISIBLE else GONE
             YLDUtil.cartBean?.apply {
-                getBd().tvCart.visibility = if (list != null && list.isNotEmpty()) VISIBLE else GONE
-                getBd().tvCart.text = "${list.size}"
+                bd.tvCart.visibility = if (list != null && list.isNotEmpty()) VISIBLE else GONE
+                bd.tvCart.text = "${list.size}"
             }
         } else {
             // Non-food goods cannot be added to the cart, so the quantity row and button are
             // hidden.
-            getBd().llNum.visibility = GONE
-            getBd().btn.visibility = GONE
+            bd.llNum.visibility = GONE
+            bd.btn.visibility = GONE
         }
-        getBd().ivBack.setOnClickListener(this)
-        getBd().clCart.setOnClickListener(this)
-        getBd().ivCollect.setOnClickListener(this)
-        getBd().ivShare.setOnClickListener(this)
-        getBd().tvSub.setOnClickListener(this)
-        getBd().tvAdd.setOnClickListener(this)
-        getBd().btn.setOnClickListener(this)
+        bd.ivBack.setOnClickListener(this)
+        bd.clCart.setOnClickListener(this)
+        bd.ivCollect.setOnClickListener(this)
+        bd.ivShare.setOnClickListener(this)
+        bd.tvSub.setOnClickListener(this)
+        bd.tvAdd.setOnClickListener(this)
+        bd.btn.setOnClickListener(this)
     }
 
     override fun onClick(v: View) {
         when (v) {
-            getBd().ivBack -> ActivityCompat.finishAfterTransition(this)
-            getBd().clCart -> ActivityCompat.startActivity(
+            bd.ivBack -> ActivityCompat.finishAfterTransition(this)
+            bd.clCart -> ActivityCompat.startActivity(
                 this,
                 Intent(this, ConsumerCartActivity::class.java),
                 ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle()
             )
-            getBd().ivCollect -> {
+            bd.ivCollect -> {
                 if (YLDUtil.token.isNotEmpty()) {
                     // Dismissed when the collect reply arrives.
                     showLoading()
                     // The type code here must match the one used when reading the collect state in
                     // initData.
-                    getModel().getGoodsCollect(goodsId, if (isFood) 4 else 3)
+                    model.getGoodsCollect(goodsId, if (isFood) 4 else 3)
                 } else
                     ActivityCompat.startActivity(
                         this,
@@ -108,29 +108,29 @@ class MerchantDetailGoodsActivity :
                         ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle()
                     )
             }
-            getBd().ivShare -> {
+            bd.ivShare -> {
                 shareDialog.onShow("https://share.example/#/${
                     if (isFood) {
                         "shareEarthDetail?jumpType=3&ProductId=$goodsId&shopCart=$isCart&invitecode=${YLDUtil.inviteCode}"
                     } else {
                         "shareShopGoodsDetail?jumpType=4&ProductId=$goodsId&invitecode=${YLDUtil.inviteCode}"
                     }
-                }", getBd().tvTitle.text.toString(), imgUrl)
+                }", bd.tvTitle.text.toString(), imgUrl)
             }
             // The quantity controls only react when the goods may be added to the cart.
-            getBd().tvSub -> if (isCart) {
+            bd.tvSub -> if (isCart) {
                 // Quantity never goes below 1.
                 count--
                 if(count<1)count=1
-                getBd().tvNum.text="$count"
+                bd.tvNum.text="$count"
             }
-            getBd().tvAdd -> if (isCart) {
+            bd.tvAdd -> if (isCart) {
                 count++
-                getBd().tvNum.text="$count"
+                bd.tvNum.text="$count"
             }
             // goodsBean is only assigned when the detail response arrives, so this branch relies
             // on the detail having loaded first.
-            getBd().btn -> if (isCart) {
+            bd.btn -> if (isCart) {
                 // The cart holds goods from one merchant only: with no cart, or a cart from
                 // another merchant, the whole cart is replaced by a new one holding just this
                 // item, so earlier items are dropped.
@@ -183,12 +183,12 @@ class MerchantDetailGoodsActivity :
                 }
                 toast("商品已加入购物车")
                 // Other screens observing this key refresh their cart view; the payload is empty.
-                LiveEventBus.get("CartGoodsChange").post("")
+                LiveEventBus.get<String>("CartGoodsChange").post("")
                 // The badge shows the number of distinct cart entries, not total quantity: 2 of
                 // one item plus 3 of another shows 2.
                 YLDUtil.cartBean?.apply {
-                    getBd().tvCart.visibility = if (list != null && list.isNotEmpty()) VISIBLE else GONE
-                    getBd().tvCart.text = "${list.size}"
+                    bd.tvCart.visibility = if (list != null && list.isNotEmpty()) VISIBLE else GONE
+                    bd.tvCart.text = "${list.size}"
                 }
             } else toast("请扫描餐桌二维码下单")
         }
@@ -197,29 +197,29 @@ class MerchantDetailGoodsActivity :
     override fun initData() {
         // Dismissed when the goods detail arrives.
         showLoading()
-        getModel().getGoodsDetail(isFood, goodsId)
+        model.getGoodsDetail(isFood, goodsId)
         if (YLDUtil.token.isNotEmpty())
-            getModel().getGoodsIsCollect(goodsId, if (isFood) 4 else 3)
+            model.getGoodsIsCollect(goodsId, if (isFood) 4 else 3)
     }
 
     override fun initObserver() {
-        getModel().goodsDetail.observe(this, {
+        model.goodsDetail.observe(this, {
             dismissLoading()
             goodsBean = it
             // The add button is marked selected only for food opened with a table number.
-            if (isFood && tableNum.isNotEmpty()) getBd().btn.isSelected = isCart
+            if (isFood && tableNum.isNotEmpty()) bd.btn.isSelected = isCart
             if (!it.model.goodInfoPic.isNullOrEmpty()){
                 // imgUrl is only set when the gallery has pictures; otherwise sharing passes an
                 // empty image URL.
                 imgUrl = it.model.goodImage
-                getBd().banner
+                bd.banner
                     .addBannerLifecycleObserver(this)
                     .setIndicator(MyRectangleIndicator(this))
                     .setAdapter(MerchantDetailGoodsAdapter(it.model.goodInfoPic))
             }
-            getBd().tvTitle.text = it.model.name
-            getBd().tvDesc.text = it.model.describe
-            getBd().tvPrice.text = Span().append(
+            bd.tvTitle.text = it.model.name
+            bd.tvDesc.text = it.model.describe
+            bd.tvPrice.text = Span().append(
                 SpanTextUnit(
                     "¥", ContextCompat.getColor(this, R.color.c_f45454), 24f
                 )
@@ -231,16 +231,16 @@ class MerchantDetailGoodsActivity :
                 )
             ).append(" /1份          预估积分：${it.model.integral}").build()
         })
-        getModel().goodsIsCollect.observe(this, {
-            getBd().ivCollect.setImageResource(if (it.isFavorite) R.drawable.pic_goods_collect else R.drawable.pic_goods_uncollect)
+        model.goodsIsCollect.observe(this, {
+            bd.ivCollect.setImageResource(if (it.isFavorite) R.drawable.pic_goods_collect else R.drawable.pic_goods_uncollect)
 
         })
-        getModel().goodsCollect.observe(this, {
+        model.goodsCollect.observe(this, {
             dismissLoading()
             toast(it.msg)
             // The icon is chosen by comparing the reply text; only the exact message "收藏成功" shows
             // the collected state, and any other message shows uncollected.
-            getBd().ivCollect.setImageResource(if (it.msg == "收藏成功") R.drawable.pic_goods_collect else R.drawable.pic_goods_uncollect)
+            bd.ivCollect.setImageResource(if (it.msg == "收藏成功") R.drawable.pic_goods_collect else R.drawable.pic_goods_uncollect)
         })
     }
 }

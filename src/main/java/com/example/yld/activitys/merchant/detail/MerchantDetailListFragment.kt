@@ -134,9 +134,9 @@ class MerchantDetailListFragment :
                 if (isCart) {
                     run {
                         // Same merchant: add to the existing cart; otherwise start a new cart
-                        YLDUtil.getCartBean()?.let {
+                        YLDUtil.cartBean?.let {
                             if (it.merchantId == merchantId) {
-                                YLDUtil.getCartBean()?.let { cart ->
+                                YLDUtil.cartBean?.let { cart ->
                                     val index = cart.list.indexOfFirst {
                                         it.goodsID == getItem(p).goodsId
                                     }
@@ -173,7 +173,7 @@ class MerchantDetailListFragment :
 
                         // Reached when there is no cart or it belongs to another merchant; the
                         // whole cart is replaced, so goods from the other merchant are dropped.
-                        YLDUtil.setCartBean(
+                        YLDUtil.cartBean = (
                             ConsumerCartBean(
                                 merchantId = merchantId,
                                 merchantName = merchantName,
@@ -200,7 +200,7 @@ class MerchantDetailListFragment :
                     }
 
                     toast("商品已加入购物车")
-                    LiveEventBus.get("CartGoodsChange").post("")
+                    LiveEventBus.get<String>("CartGoodsChange").post("")
                 } else {
                     // Without cart mode, tapping the button only shows a hint and the cart is left
                     // unchanged.

@@ -91,7 +91,7 @@ class MerchantDetailViewModel : BaseViewModel() {
                 // one posts the Throwable itself, while the other requests post a number.
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    getHttpError().postValue(e)
+                    httpError.postValue(e)
                 }
             })
     }
@@ -109,7 +109,7 @@ class MerchantDetailViewModel : BaseViewModel() {
                     super.onError(e)
                     // Each request posts a different number, from 2 to 10, so an observer of
                     // getHttpError can tell which call failed.
-                    getHttpError().postValue(2)
+                    httpError.postValue(2)
                 }
             })
     }
@@ -128,7 +128,7 @@ class MerchantDetailViewModel : BaseViewModel() {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    getHttpError().postValue(3)
+                    httpError.postValue(3)
                 }
             })
     }
@@ -157,12 +157,12 @@ class MerchantDetailViewModel : BaseViewModel() {
                         // The event key must match the subscriber's key string exactly. The count
                         // goes out only when sortId is empty, so category pages never replace the
                         // total.
-                        LiveEventBus.get("MerchantDetailListNum").post(t.count)
+                        LiveEventBus.get<Any>("MerchantDetailListNum").post(t.count)
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        getHttpError().postValue(4)
+                        httpError.postValue(4)
                     }
                 })
         } else {
@@ -180,12 +180,12 @@ class MerchantDetailViewModel : BaseViewModel() {
                         _goodsList.postValue(t.list)
                         // Only the unfiltered list reports the total count
                         if (sortId.isEmpty())
-                        LiveEventBus.get("MerchantDetailListNum").post(t.count)
+                        LiveEventBus.get<Any>("MerchantDetailListNum").post(t.count)
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        getHttpError().postValue(5)
+                        httpError.postValue(5)
                     }
                 })
         }
@@ -207,7 +207,7 @@ class MerchantDetailViewModel : BaseViewModel() {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    getHttpError().postValue(6)
+                    httpError.postValue(6)
                 }
             })
     }
@@ -230,7 +230,7 @@ class MerchantDetailViewModel : BaseViewModel() {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    getHttpError().postValue(7)
+                    httpError.postValue(7)
                 }
             })
     }
@@ -252,7 +252,7 @@ class MerchantDetailViewModel : BaseViewModel() {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    getHttpError().postValue(8)
+                    httpError.postValue(8)
                 }
             })
     }
@@ -269,7 +269,7 @@ class MerchantDetailViewModel : BaseViewModel() {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    getHttpError().postValue(9)
+                    httpError.postValue(9)
                 }
             })
     }
@@ -292,7 +292,7 @@ class MerchantDetailViewModel : BaseViewModel() {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    getHttpError().postValue(10)
+                    httpError.postValue(10)
                 }
             })
     }

@@ -320,7 +320,7 @@ class MerchantIntegralFragment :
         })
 
         // An "OtherWebRefreshData" event reloads this list.
-        LiveEventBus.get("OtherWebRefreshData").observe(this, {
+        LiveEventBus.get<Any>("OtherWebRefreshData").observe(this, {
             lazyLoad()
         })
     }

@@ -50,7 +50,7 @@ class MerchantNearbyActivity : BaseTitleActivity<MerchantNearbyActivityBinding, 
         // The key must match getBundle below. A missing key defaults to food.
         bundle?.let { isFood = it.getBoolean("isFood", true) }
 
-        getBd().rv.run {
+        bd.rv.run {
             val manager = LinearLayoutManager(this@MerchantNearbyActivity)
             layoutManager = manager
             adapter = this@MerchantNearbyActivity.adapter.apply {
@@ -70,7 +70,7 @@ class MerchantNearbyActivity : BaseTitleActivity<MerchantNearbyActivityBinding, 
                     ActivityCompat.startActivity(this@MerchantNearbyActivity, intent, compat.toBundle())
                 }
             }
-            getBd().map.run {
+            bd.map.run {
                 showZoomControls(false)
                 map.setMaxAndMinZoomLevel(21f, 12f)
                 map.setOnMarkerClickListener {
@@ -119,14 +119,14 @@ class MerchantNearbyActivity : BaseTitleActivity<MerchantNearbyActivityBinding, 
             }
 
             dismissLoading()
-            getBd().rv.visibility = View.VISIBLE
+            bd.rv.visibility = View.VISIBLE
         }
 
         model.nearbys.observe(this) {
             dismissLoading()
 
-            if (getBd().rv.visibility == View.INVISIBLE){
-                getBd().rv.visibility = View.VISIBLE
+            if (bd.rv.visibility == View.INVISIBLE){
+                bd.rv.visibility = View.VISIBLE
             }
 
             if (!it.isNullOrEmpty()){
@@ -134,9 +134,9 @@ class MerchantNearbyActivity : BaseTitleActivity<MerchantNearbyActivityBinding, 
                 setMarks(it)
                 // pointY is the latitude and pointX the longitude. The location dot and camera go
                 // to the first merchant, not the device position.
-                getBd().map.map.setMyLocationData(MyLocationData.Builder().latitude(it[0].pointY.toDouble()).longitude(it[0].pointX.toDouble()).build())
+                bd.map.map.setMyLocationData(MyLocationData.Builder().latitude(it[0].pointY.toDouble()).longitude(it[0].pointX.toDouble()).build())
                 // Zoom 14 lies inside the 12–21 range set in initView.
-                getBd().map.map.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(LatLng(it[0].pointY.toDouble(), it[0].pointX.toDouble()), 14f))
+                bd.map.map.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(LatLng(it[0].pointY.toDouble(), it[0].pointX.toDouble()), 14f))
             }
 
         }
@@ -145,24 +145,24 @@ class MerchantNearbyActivity : BaseTitleActivity<MerchantNearbyActivityBinding, 
     override fun httpError(any: Any) {
         super.httpError(any)
         // Errors still reveal the list so the empty view is not left hidden.
-        getBd().rv.visibility = View.VISIBLE
+        bd.rv.visibility = View.VISIBLE
     }
 
     override fun onResume() {
         super.onResume()
-        getBd().map.onResume()
+        bd.map.onResume()
     }
 
     override fun onPause() {
         super.onPause()
         // 暂停百度地图
-        getBd().map.onPause()
+        bd.map.onPause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // 销毁百度地图
-        getBd().map.onDestroy()
+        bd.map.onDestroy()
     }
 
     /**
@@ -186,11 +186,11 @@ class MerchantNearbyActivity : BaseTitleActivity<MerchantNearbyActivityBinding, 
     private fun setMarks(datas: List<MerchantNearbyBean>){
         // clear removes every overlay, including the info window, so all markers are rebuilt from
         // scratch.
-        getBd().map.map.clear()
+        bd.map.map.clear()
         datas.forEachIndexed { index, it ->
             val latLng = LatLng(it.pointY.toDouble(), it.pointX.toDouble())
 
-            getBd().map.map.addOverlay(MarkerOptions().run {
+            bd.map.map.addOverlay(MarkerOptions().run {
                 position(latLng)
                 extraInfo(bundleOf("pos" to index))
                 if (index == this@MerchantNearbyActivity.index){
@@ -199,7 +199,7 @@ class MerchantNearbyActivity : BaseTitleActivity<MerchantNearbyActivityBinding, 
                     view.findViewById<TextView>(R.id.tvName).text = if (isFood)it.mertchatName else it.titleName
                     view.findViewById<TextView>(R.id.tvAddress).text = it.cityName
                     // Only the selected merchant gets an info window, lifted 90 above its pin.
-                    getBd().map.map.showInfoWindow(InfoWindow(
+                    bd.map.map.showInfoWindow(InfoWindow(
                             BitmapDescriptorFactory.fromView(view), // 需要显示的view
                             latLng, // 实际地理坐标位置
                             -90, // 垂直偏移量

@@ -189,7 +189,7 @@ class MerchantOrderActivity : BaseTitleActivity<MerchantOrderActivityBinding, Me
         }
         // Only sets a flag; the reload waits for onResume so it runs when this screen is shown
         // again.
-        LiveEventBus.get("MerchantOrderChange").observe(this@MerchantOrderActivity) {
+        LiveEventBus.get<String>("MerchantOrderChange").observe(this@MerchantOrderActivity) {
             isChange = true
         }
     }

@@ -155,7 +155,7 @@ class MerchantOrderDetailActivity :
             // Reload the detail so the state and buttons match the server. The event tells other
             // screens that the order changed.
             model.getOrderDetail(orderId)
-            LiveEventBus.get("MerchantOrderChange").post("")
+            LiveEventBus.get<String>("MerchantOrderChange").post("")
         }
 
 
@@ -164,7 +164,7 @@ class MerchantOrderDetailActivity :
             dismissLoading()
             toast(it)
             model.getOrderDetail(orderId)
-            LiveEventBus.get("MerchantOrderChange").post("")
+            LiveEventBus.get<String>("MerchantOrderChange").post("")
         }
 
         //发放积分
@@ -175,7 +175,7 @@ class MerchantOrderDetailActivity :
             dismissLoading()
             toast(it)
             model.getOrderDetail(orderId)
-            LiveEventBus.get("MerchantOrderChange").post("")
+            LiveEventBus.get<String>("MerchantOrderChange").post("")
         }
     }
 

@@ -26,7 +26,7 @@ class MerchantQrActivity : BaseTitleActivity<MerchantQrActivityBinding, Merchant
 		MerchantQrDialog(this, object : MerchantQrDialog.OnClickListener {
 			override fun onClick(qrName: String) {
 				showLoading()
-				getModel().getQrAdd(qrName)
+				model.getQrAdd(qrName)
 			}
 
 		}).apply { XPopup.Builder(this@MerchantQrActivity).asCustom(this) }
@@ -46,12 +46,12 @@ class MerchantQrActivity : BaseTitleActivity<MerchantQrActivityBinding, Merchant
 				refreshLayout.setEnableLoadMore(true)
 				refreshLayout.resetNoMoreData()
 				page = 1
-				getModel().getQrList(bd.etSearch.text.toString(),page)
+				model.getQrList(bd.etSearch.text.toString(),page)
 			}
 
 			override fun onLoadMore(refreshLayout: RefreshLayout) {
 				page++
-				getModel().getQrList(bd.etSearch.text.toString(),page)
+				model.getQrList(bd.etSearch.text.toString(),page)
 			}
 		})
 
@@ -63,7 +63,7 @@ class MerchantQrActivity : BaseTitleActivity<MerchantQrActivityBinding, Merchant
 				setOnItemChildClickListener { _, _, position ->
 					index = position
 					showLoading()
-					getModel().getQrDelete(this.getItem(position).qRcodeName)
+					model.getQrDelete(this.getItem(position).qRcodeName)
 				}
 			}
 		}
@@ -76,7 +76,7 @@ class MerchantQrActivity : BaseTitleActivity<MerchantQrActivityBinding, Merchant
 				bd.refresh.setEnableLoadMore(true)
 				bd.refresh.resetNoMoreData()
 				page = 1
-				getModel().getQrList(bd.etSearch.text.toString(),page)
+				model.getQrList(bd.etSearch.text.toString(),page)
 				this@MerchantQrActivity.hideSoftInput(bd.etSearch)
 				true
 			} else
@@ -90,11 +90,11 @@ class MerchantQrActivity : BaseTitleActivity<MerchantQrActivityBinding, Merchant
 
 	override fun initData() {
 		showLoading()
-		getModel().getQrList(bd.etSearch.text.toString(),page)
+		model.getQrList(bd.etSearch.text.toString(),page)
 	}
 
 	override fun initObserver() {
-		getModel().getQrList().observe(this, {
+		model.getQrList().observe(this, {
 			dismissLoading()
 			bd.refresh.finishRefresh()
 			bd.refresh.finishLoadMore()
@@ -117,15 +117,15 @@ class MerchantQrActivity : BaseTitleActivity<MerchantQrActivityBinding, Merchant
 			}
 		})
 
-		getModel().getQrAdd().observe(this, {
+		model.getQrAdd().observe(this, {
 			dialog.dismiss()
 			dialog.clearEdit()
 			toast(it)
 			// After an add, this refetches using the current search text and page.
-			getModel().getQrList(bd.etSearch.text.toString(),page)
+			model.getQrList(bd.etSearch.text.toString(),page)
 		})
 
-		getModel().getQrDelete().observe(this, {
+		model.getQrDelete().observe(this, {
 			dismissLoading()
 			toast(it)
 			adapter.removeAt(index)

@@ -178,7 +178,7 @@ class OtherScanActivity: BaseTitleActivity<OtherScanActivityBinding,BaseViewMode
             var bean= Gson().fromJson(result, OtherScanBean::class.java)
             when(bean.QRtype){
                 "1"->{
-                    if(YLDUtil.getUserType()==0){
+                    if(YLDUtil.userType==0){
                         // A missing table number is passed as an empty string.
                         val bundle = MerchantDetailActivity.getBundle(true,true,bean.merchanterId,bean.tablenumber?:"")
                         val intent = if (bundle == null) Intent(this, MerchantDetailActivity::class.java)
@@ -192,7 +192,7 @@ class OtherScanActivity: BaseTitleActivity<OtherScanActivityBinding,BaseViewMode
                     }
                 }
                 "2"->{
-                    if(YLDUtil.getUserType()==1){
+                    if(YLDUtil.userType==1){
                         val bundle = MerchantScanActivity.getBundle(bean.phone)
                         val intent = if (bundle == null) Intent(this, MerchantScanActivity::class.java)
                             else Intent(this, MerchantScanActivity::class.java).putExtra("bundle", bundle)

@@ -44,7 +44,7 @@ class SettingLoginThreeActivity :
             if (it.code == 1 || it.code == 4) {
                 YLDUtil.userType = if (it.data.userType == "c") 0 else 1
                 YLDUtil.token = it.data.token
-                LiveEventBus.get("LoginOrOut").post(true)
+                LiveEventBus.get<Boolean>("LoginOrOut").post(true)
                 val inviteInfo = YLDUtil.inviteInfo
                 if (inviteInfo != null) {
                     val activity = this as AppActivity

@@ -37,7 +37,7 @@ class SettingMsgViewModel: BaseViewModel() {
                         super.onError(e)
                         // The error is posted on the base error LiveData so the screen can end its
                         // refresh or load-more state.
-                        getHttpError().postValue(1)
+                        httpError.postValue(1)
                     }
                 })
         } else {
@@ -54,7 +54,7 @@ class SettingMsgViewModel: BaseViewModel() {
                     override fun success(t: SettingMsgListBean) = _msgList.postValue(t)
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        getHttpError().postValue(1)
+                        httpError.postValue(1)
                     }
                 })
         }

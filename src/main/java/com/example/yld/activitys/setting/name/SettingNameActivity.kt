@@ -34,22 +34,22 @@ class SettingNameActivity :
         setTitle("修改昵称")
         getBundle()?.also {
             headImg = it.getString("headImg").toString()
-            getBd().etName.setText(it.getString("nickname"))
+            bd.etName.setText(it.getString("nickname"))
         }
         // Puts the cursor after any prefilled nickname so typing appends.
-        getBd().etName.setSelection(getBd().etName.text.toString().length)
-        getBd().tvNum.setText(getBd().etName.text.toString().length.toString() + "/10")
+        bd.etName.setSelection(bd.etName.text.toString().length)
+        bd.tvNum.setText(bd.etName.text.toString().length.toString() + "/10")
 
-        getBd().etName.addTextChangedListener(object : SimpleTextWatcher() {
+        bd.etName.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
-                getBd().tvNum.text =
+                bd.tvNum.text =
                     s?.run {
                         // Replacing the text inside the watcher fires afterTextChanged again, but
                         // that pass sees exactly 10 characters and takes the else branch, so it
                         // doesn't loop.
                         if (s.length > 10) {
-                            getBd().etName.setText(s.subSequence(0, 10))
-                            getBd().etName.setSelection(10)
+                            bd.etName.setText(s.subSequence(0, 10))
+                            bd.etName.setSelection(10)
                             toast("昵称最多10字符")
                             "10/10"
                         } else {
@@ -59,17 +59,17 @@ class SettingNameActivity :
             }
         })
 
-        getBd().btn.setOnClickListener {
+        bd.btn.setOnClickListener {
             // A blank nickname is rejected before any request is made.
-            if (getBd().etName.text.isNullOrEmpty()) {
+            if (bd.etName.text.isNullOrEmpty()) {
                 toast("昵称不能为空")
                 return@setOnClickListener
             }
             showLoading()
             // the server expects the avatar path without the file host prefix
-            getModel().getChangeInfo(
+            model.getChangeInfo(
                 headImg.replace("https://files.sample.example", ""),
-                getBd().etName.text.toString()
+                bd.etName.text.toString()
             )
 
         }
@@ -77,12 +77,12 @@ class SettingNameActivity :
     }
 
     override fun initObserver() {
-        getModel().getChangeInfo().observe(this) {
+        model.getChangeInfo().observe(this) {
             dismissLoading()
             toast(it)
             // Reads the field when the response arrives, so listeners on "NicknameChange" get
             // whatever the field shows at that moment.
-            LiveEventBus.get("NicknameChange").post(getBd().etName.text.toString())
+            LiveEventBus.get<String>("NicknameChange").post(bd.etName.text.toString())
             ActivityCompat.finishAfterTransition(this)
         }
     }

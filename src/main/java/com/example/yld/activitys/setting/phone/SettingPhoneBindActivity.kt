@@ -33,7 +33,7 @@ class SettingPhoneBindActivity :
                 showLoading()
                 // The phone number is read when verification succeeds, not when the dialog was
                 // opened.
-                getModel().getBindVerifyCode(getBd().etPhone.text.toString())
+                model.getBindVerifyCode(bd.etPhone.text.toString())
             }
         }
         ).also { XPopup.Builder(this).asCustom(it) }
@@ -41,84 +41,84 @@ class SettingPhoneBindActivity :
 
     override fun initView() {
         setTitle("绑定安全手机")
-        timer = MyCountTimer(getBd().tvCode, "秒后重发", "获取验证码")
-        getBd().ivPwd.setOnClickListener(this)
-        getBd().ivPwdAgain.setOnClickListener(this)
-        getBd().tvCode.setOnClickListener(this)
-        getBd().btn.setOnClickListener(this)
+        timer = MyCountTimer(bd.tvCode, "秒后重发", "获取验证码")
+        bd.ivPwd.setOnClickListener(this)
+        bd.ivPwdAgain.setOnClickListener(this)
+        bd.tvCode.setOnClickListener(this)
+        bd.btn.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
         when (v) {
-            getBd().ivPwd -> {
+            bd.ivPwd -> {
                 // A selected icon means the password is shown; each tap flips between hidden and
                 // visible.
-                if (getBd().ivPwd.isSelected) {
-                    getBd().ivPwd.isSelected = false
-                    getBd().etPwd.inputType =
+                if (bd.ivPwd.isSelected) {
+                    bd.ivPwd.isSelected = false
+                    bd.etPwd.inputType =
                         EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
                 } else {
-                    getBd().ivPwd.isSelected = true
-                    getBd().etPwd.inputType =
+                    bd.ivPwd.isSelected = true
+                    bd.etPwd.inputType =
                         EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 }
                 // Keeps the cursor at the end after the input type changes; an empty field gives
                 // position 0.
-                getBd().etPwd.setSelection(getBd().etPwd.text?.length ?: 0)
+                bd.etPwd.setSelection(bd.etPwd.text?.length ?: 0)
             }
-            getBd().ivPwdAgain -> {
-                if (getBd().ivPwdAgain.isSelected) {
-                    getBd().ivPwdAgain.isSelected = false
-                    getBd().etPwdAgain.inputType =
+            bd.ivPwdAgain -> {
+                if (bd.ivPwdAgain.isSelected) {
+                    bd.ivPwdAgain.isSelected = false
+                    bd.etPwdAgain.inputType =
                         EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
                 } else {
-                    getBd().ivPwdAgain.isSelected = true
-                    getBd().etPwdAgain.inputType =
+                    bd.ivPwdAgain.isSelected = true
+                    bd.etPwdAgain.inputType =
                         EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 }
-                getBd().etPwdAgain.setSelection(getBd().etPwdAgain.text?.length?:0)
+                bd.etPwdAgain.setSelection(bd.etPwdAgain.text?.length?:0)
             }
-            getBd().tvCode -> {
-                if (getBd().etPhone.text.isNullOrEmpty()) {
+            bd.tvCode -> {
+                if (bd.etPhone.text.isNullOrEmpty()) {
                     toast("手机号码不能为空")
                     return
                 }
                 verifyDialog.show()
             }
-            getBd().btn -> {
+            bd.btn -> {
                 // Checks run in order (phone, password, matching confirmation, code), and only the
                 // first failure is shown.
-                if (getBd().etPhone.text.isNullOrEmpty()) {
+                if (bd.etPhone.text.isNullOrEmpty()) {
                     toast("手机号码不能为空")
                     return
                 }
-                if (getBd().etPwd.text.isNullOrEmpty()) {
+                if (bd.etPwd.text.isNullOrEmpty()) {
                     toast("密码不能为空")
                     return
                 }
-                if(getBd().etPwd.text.toString() != getBd().etPwdAgain.text.toString()){
+                if(bd.etPwd.text.toString() != bd.etPwdAgain.text.toString()){
                     toast("两次密码不一致")
                     return
                 }
-                if (getBd().etCode.text.isNullOrEmpty()) {
+                if (bd.etCode.text.isNullOrEmpty()) {
                     toast("验证码不能为空")
                     return
                 }
                showLoading()
-                getModel().getBindPhone(getBd().etPhone.text.toString(),getBd().etCode.text.toString(),getBd().etPwd.text.toString())
+                model.getBindPhone(bd.etPhone.text.toString(),bd.etCode.text.toString(),bd.etPwd.text.toString())
             }
         }
     }
 
     override fun initObserver() {
-        getModel().getBindVerifyCode().observe(this) {
+        model.getBindVerifyCode().observe(this) {
             dismissLoading()
             toast(it)
             // The resend countdown starts only after the server confirms the code request, so a
             // failed request leaves the button usable.
             timer.onStart()
         }
-        getModel().getBindPhone().observe(this) {
+        model.getBindPhone().observe(this) {
             dismissLoading()
             val bundle = SettingSuccessActivity.getBundle(5)
             val option = ActivityOptionsCompat.makeSceneTransitionAnimation(
@@ -143,7 +143,7 @@ class SettingPhoneBindActivity :
         }
         // The success screen posts this event so this screen closes as well instead of staying
         // underneath.
-        LiveEventBus.get("SettingSuccessClose")
+        LiveEventBus.get<String>("SettingSuccessClose")
             .observe(this) {
                 finish()
             }

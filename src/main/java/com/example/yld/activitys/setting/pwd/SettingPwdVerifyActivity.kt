@@ -27,13 +27,13 @@ class SettingPwdVerifyActivity :
     private var userType = 0
     override fun initView() {
         setTitle("重置密码")
-        getBd().tab.setTabData(arrayOf("消费者", "商家"))
-        getBd().tab.setOnTabSelectListener(object : SimpleTabSelectListener() {
+        bd.tab.setTabData(arrayOf("消费者", "商家"))
+        bd.tab.setOnTabSelectListener(object : SimpleTabSelectListener() {
             override fun onTabSelect(position: Int) {
                 userType = position
             }
         })
-        getBd().ivCode.setOnClickListener {
+        bd.ivCode.setOnClickListener {
             // Tapping the image reloads the captcha. Memory and disk caching are both off, so the
             // same URL always fetches a new image instead of showing the cached one.
             Glide.with(this)
@@ -41,24 +41,24 @@ class SettingPwdVerifyActivity :
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .fitCenter()
-                .into(getBd().ivCode)
+                .into(bd.ivCode)
         }
-        getBd().btn.setOnClickListener {
+        bd.btn.setOnClickListener {
             // Both checks return before showLoading(), so a rejected tap never leaves the loading
             // state showing.
-            if (getBd().etPhone.text.isNullOrEmpty()) {
+            if (bd.etPhone.text.isNullOrEmpty()) {
                 CommonUtils.toast("手机号码不能为空")
                 return@setOnClickListener
             }
-            if (getBd().etCode.text.isNullOrEmpty()) {
+            if (bd.etCode.text.isNullOrEmpty()) {
                 CommonUtils.toast("验证码不能为空")
                 return@setOnClickListener
             }
             showLoading()
-            getModel().getNeedVerifyCode(
+            model.getNeedVerifyCode(
                 userType,
-                getBd().etPhone.text.toString(),
-                getBd().etCode.text.toString()
+                bd.etPhone.text.toString(),
+                bd.etCode.text.toString()
             )
         }
     }
@@ -72,12 +72,12 @@ class SettingPwdVerifyActivity :
             .skipMemoryCache(true)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .fitCenter()
-            .into(getBd().ivCode)
-        getBd().etCode.setText("")
+            .into(bd.ivCode)
+        bd.etCode.setText("")
     }
 
     override fun initObserver() {
-        getModel().needVerifyCode.observe(this) {
+        model.needVerifyCode.observe(this) {
             dismissLoading()
             // Merchants pass merchantName/merchantTel on, while consumers pass nickName/userTel.
             // If getBundle returns null, the next screen starts with no "bundle" extra.
@@ -122,7 +122,7 @@ class SettingPwdVerifyActivity :
         }
         // The reset flow finishes downstream, and this step closes with it, so Back does not
         // return to a used captcha.
-        LiveEventBus.get("SettingSuccessClose")
+        LiveEventBus.get<String>("SettingSuccessClose")
             .observe(this) {
                 finish()
             }

@@ -41,7 +41,7 @@ class SettingRegisterActivity : BaseTitleActivity<SettingRegisterActivityBinding
         setTitle("注册")
 
 
-        val inviteInfo = YLDUtil.getInviteInfo()
+        val inviteInfo = YLDUtil.inviteInfo
         // With stored invite info, the code is shown read-only, but the hidden edit box still
         // holds it, so the empty-invite check on submit passes.
         inviteInfo?.let {
@@ -216,11 +216,11 @@ class SettingRegisterActivity : BaseTitleActivity<SettingRegisterActivityBinding
 
             // Stored invite info is cleared after a successful registration so it is not filled in
             // again.
-            if(YLDUtil.getInviteInfo()!=null) YLDUtil.setInviteInfo(null)
+            if(YLDUtil.inviteInfo!=null) YLDUtil.inviteInfo = null
         }
 
         // Closes this screen when the success screen posts this event.
-        LiveEventBus.get("SettingSuccessClose").observe(this){
+        LiveEventBus.get<String>("SettingSuccessClose").observe(this){
             finish()
         }
     }

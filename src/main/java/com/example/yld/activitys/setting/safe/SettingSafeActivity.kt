@@ -61,7 +61,7 @@ class SettingSafeActivity : BaseTitleActivity<SettingSafeActivityBinding, BaseVi
     }
 
     override fun initObserver() {
-        LiveEventBus.get("SettingSuccessClose").observe(this) {
+        LiveEventBus.get<String>("SettingSuccessClose").observe(this) {
             finish()
         }
     }

@@ -27,20 +27,20 @@ class SettingShareRemarkActivity : BaseTitleActivity<SettingShareRemarkActivityB
             userName = getString("userName").toString()
             // A missing index reads as 0.
             index = getInt("index")
-            getBd().etRemark.setText(getString("remark").toString())
+            bd.etRemark.setText(getString("remark").toString())
         }
         // Put the cursor after the prefilled remark.
-        getBd().etRemark.setSelection(getBd().etRemark.text.toString().length)
-        getBd().tvNum.text = getBd().etRemark.text.toString().length.toString() + "/10"
-        getBd().etRemark.addTextChangedListener(object : SimpleTextWatcher() {
+        bd.etRemark.setSelection(bd.etRemark.text.toString().length)
+        bd.tvNum.text = bd.etRemark.text.toString().length.toString() + "/10"
+        bd.etRemark.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
-                getBd().tvNum.text = s?.let {
+                bd.tvNum.text = s?.let {
                     // Enforces the 10-character limit by keeping the first 10 characters and
                     // moving the cursor to the end. The setText call fires this callback again
                     // with length 10.
                     if (s.length > 10) {
-                        getBd().etRemark.setText(s.subSequence(0, 10))
-                        getBd().etRemark.setSelection(10)
+                        bd.etRemark.setText(s.subSequence(0, 10))
+                        bd.etRemark.setSelection(10)
                         toast("备注最多10字符")
                         "10/10"
                     } else {
@@ -49,21 +49,21 @@ class SettingShareRemarkActivity : BaseTitleActivity<SettingShareRemarkActivityB
                 } ?: "0/10"
             }
         })
-        getBd().btn.setOnClickListener {
+        bd.btn.setOnClickListener {
             showLoading()
-            getModel().getShareRemark(userId, userName, getBd().etRemark.text.toString())
+            model.getShareRemark(userId, userName, bd.etRemark.text.toString())
         }
     }
 
     override fun initObserver() {
         // Every emission is treated as a successful save.
-        getModel().shareRemark.observe(this) {
+        model.shareRemark.observe(this) {
             dismissLoading()
             toast("备注修改成功")
             // Return the saved remark and its index so the caller can update that row.
             setResult(
                 Activity.RESULT_OK, Intent()
-                    .putExtra("remark", getBd().etRemark.text.toString())
+                    .putExtra("remark", bd.etRemark.text.toString())
                     .putExtra("index", index)
             )
             ActivityCompat.finishAfterTransition(this)

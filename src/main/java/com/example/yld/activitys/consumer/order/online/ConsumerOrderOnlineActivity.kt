@@ -49,46 +49,46 @@ class ConsumerOrderOnlineActivity : BaseTitleActivity<ConsumerOrderOnlineActivit
             isMerge = getBoolean("isMerge", false)
             showLoading()
             // A missing orderNo becomes the text "null" through the string template.
-            getModel().getOnlineDetail("${getString("orderNo")}")
+            model.getOnlineDetail("${getString("orderNo")}")
         }
 
         // Visibility is set after isMerge is read, so the layout matches the mode.
-        getBd().ivTitle.isVisible = !isMerge
-        getBd().rv.isVisible = isMerge
-        getBd().vLine.isVisible = isMerge
-        getBd().tvName.isVisible = !isMerge
-        getBd().tvName1.isVisible = !isMerge
-        getBd().group.isVisible = !isMerge
+        bd.ivTitle.isVisible = !isMerge
+        bd.rv.isVisible = isMerge
+        bd.vLine.isVisible = isMerge
+        bd.tvName.isVisible = !isMerge
+        bd.tvName1.isVisible = !isMerge
+        bd.group.isVisible = !isMerge
         if (isMerge) {
             // The list is wired only in merge mode; being lazy, adapter is otherwise never
             // created.
-            getBd().rv.layoutManager = LinearLayoutManager(this)
-            getBd().rv.adapter = adapter
+            bd.rv.layoutManager = LinearLayoutManager(this)
+            bd.rv.adapter = adapter
         }
     }
 
     override fun initObserver() {
-        getModel().getOnlineDetail().observe(this) {
+        model.getOnlineDetail().observe(this) {
             // Every emission dismisses the loading shown before the request.
             dismissLoading()
             if (isMerge) {
                 adapter.setList(it.userOnlineOrderDetails)
-                getBd().tvOrder.setText(it.parentOrderId)
-                getBd().tvDate.setText(it.orderCreatedTime)
-                getBd().tvMoney.setText(it.totalOrderAmount)
-                getBd().tvType.setText(it.orderType)
+                bd.tvOrder.setText(it.parentOrderId)
+                bd.tvDate.setText(it.orderCreatedTime)
+                bd.tvMoney.setText(it.totalOrderAmount)
+                bd.tvType.setText(it.orderType)
             } else {
                 // Single-order mode reads only the first detail; an empty list throws
                 // IndexOutOfBoundsException.
-                Glide.with(this).load(it.userOnlineOrderDetails[0].img).crossFade().error(R.drawable.pic_img_default).into(getBd().ivTitle)
-                getBd().tvOrder.setText(it.userOnlineOrderDetails[0].orderNumber)
-                getBd().tvDate.setText(it.userOnlineOrderDetails[0].createrTime)
-                getBd().tvName.setText(it.userOnlineOrderDetails[0].goosName)
-                getBd().tvMoney.setText(it.userOnlineOrderDetails[0].orderMoney)
-                getBd().tvType.setText(it.userOnlineOrderDetails[0].orderType)
-                getBd().tvIntegral.setText(it.userOnlineOrderDetails[0].bonusPoints)
-                getBd().tvTime.setText(it.userOnlineOrderDetails[0].integralToUserTime)
-                getBd().tvStatus.setText(it.userOnlineOrderDetails[0].state)
+                Glide.with(this).load(it.userOnlineOrderDetails[0].img).crossFade().error(R.drawable.pic_img_default).into(bd.ivTitle)
+                bd.tvOrder.setText(it.userOnlineOrderDetails[0].orderNumber)
+                bd.tvDate.setText(it.userOnlineOrderDetails[0].createrTime)
+                bd.tvName.setText(it.userOnlineOrderDetails[0].goosName)
+                bd.tvMoney.setText(it.userOnlineOrderDetails[0].orderMoney)
+                bd.tvType.setText(it.userOnlineOrderDetails[0].orderType)
+                bd.tvIntegral.setText(it.userOnlineOrderDetails[0].bonusPoints)
+                bd.tvTime.setText(it.userOnlineOrderDetails[0].integralToUserTime)
+                bd.tvStatus.setText(it.userOnlineOrderDetails[0].state)
             }
         }
     }

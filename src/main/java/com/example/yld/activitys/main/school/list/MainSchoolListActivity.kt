@@ -35,7 +35,7 @@ class MainSchoolListActivity : BaseTitleActivity<MainSchoolListActivityBinding, 
             setTitle(it.getString("title").toString())
             // The spinner stays up until classList emits, which is where it is dismissed.
             showLoading()
-            getModel().getClassList(it.getString("classId").toString())
+            model.getClassList(it.getString("classId").toString())
         }
 
         bd.rv.run {
@@ -55,7 +55,7 @@ class MainSchoolListActivity : BaseTitleActivity<MainSchoolListActivityBinding, 
     }
 
     override fun initObserver() {
-        getModel().apply {
+        model.apply {
             classList.observe(this@MainSchoolListActivity) {
                 // Runs on every emission, so each reload also dismisses the spinner.
                 dismissLoading()

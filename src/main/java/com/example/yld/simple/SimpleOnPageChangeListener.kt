@@ -1,0 +1,14 @@
+package com.example.yld.simple
+
+import com.youth.banner.listener.OnPageChangeListener
+
+/**
+ * A banner page listener with empty bodies, so a caller overrides only what it needs.
+ */
+open class SimpleOnPageChangeListener : OnPageChangeListener {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+
+    override fun onPageSelected(position: Int) {}
+
+    override fun onPageScrollStateChanged(state: Int) {}
+}

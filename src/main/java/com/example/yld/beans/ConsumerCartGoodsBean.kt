@@ -9,11 +9,11 @@ data class ConsumerCartGoodsBean(
     var goodsNumber:Int,
     val goodsName:String,
     val goodsPrice:String,
-    val Photo:String,
-    var Subtotal:Double,//合计
+    val photo:String,
+    var subtotal:Double,//合计
     val GoodsFanbi:String,//返幣
-    val GoodsIntegralCount:String,//积分
+    val goodsIntegralCount:String,//积分
     val ClickUrl:String?,//商品链接
-    var Remarks:String,
+    var remarks:String,
     var isChecked: Boolean
 )

@@ -6,11 +6,11 @@ package com.example.yld.beans
 data class ConsumerCollectItemBean (
     val CreatedDate:String,
     val FavoriteID:String,
-    val ItemFanli:String,
-    val ItemID:String,
-    val ItemImgURL:String,
-    val ItemName:String,
-    val ItemPrice:String,
-    val ItemRatio:String,
-    val ItemType:Int
+    val itemFanli:String,
+    val itemID:String,
+    val itemImgURL:String,
+    val itemName:String,
+    val itemPrice:String,
+    val itemRatio:String,
+    val itemType:Int
 )

@@ -4,7 +4,7 @@ package com.example.yld.beans
  * All three integral amounts are Strings; parse before comparing or summing them.
  */
 data class ConsumerIntegralBean(
-    val UserIntegral:String,
-    val UserIntegralTotal:String,
-    val UserIntegralUsed:String
+    val userIntegral:String,
+    val userIntegralTotal:String,
+    val userIntegralUsed:String
 )

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  * layouts.
  */
 data class ConsumerOrderGroupOnlineBean(
-    val ParentOrderId: String,
-    val UserOrderList: List<ConsumerOrderOnlineItemBean>,
+    val parentOrderId: String,
+    val userOrderList: List<ConsumerOrderOnlineItemBean>,
     override var itemType: Int
 ): MultiItemEntity

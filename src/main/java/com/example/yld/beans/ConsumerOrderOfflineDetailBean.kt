@@ -5,12 +5,12 @@ package com.example.yld.beans
  * themselves.
  */
 data class ConsumerOrderOfflineDetailBean(
-    val BonusPoints: String,
-    val GoodsCount: String,
+    val bonusPoints: String,
+    val goodsCount: String,
     val GoosName: String,
-    val IntegralToUserTime: String,
+    val integralToUserTime: String,
     val MerchantID: String,
-    val OrderGoodsList: List<ConsumerOrderOfflineDetailGoodsBean>,
+    val orderGoodsList: List<ConsumerOrderOfflineDetailGoodsBean>,
     val accomplishTime: String,
     val createrTime: String,
     val isCommet: String,

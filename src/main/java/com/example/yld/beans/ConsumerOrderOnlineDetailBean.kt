@@ -5,11 +5,11 @@ package com.example.yld.beans
  */
 data class ConsumerOrderOnlineDetailBean(
     val IntegralToUserTime: String,
-    val OrderCreatedTime: String,
+    val orderCreatedTime: String,
     val OrderStatus: String,
-    val OrderType: String,
-    val ParentOrderId: String,
-    val TotalOrderAmount: String,
+    val orderType: String,
+    val parentOrderId: String,
+    val totalOrderAmount: String,
     val TotalPoints: String,
-    val UserOnlineOrderDetails: MutableList<ConsumerOrderOnlineDetailItemBean>
+    val userOnlineOrderDetails: MutableList<ConsumerOrderOnlineDetailItemBean>
 )

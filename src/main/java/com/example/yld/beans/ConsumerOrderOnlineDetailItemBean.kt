@@ -4,9 +4,9 @@ package com.example.yld.beans
  * Every field, money and points included, is a String, so parse before doing arithmetic.
  */
 data class ConsumerOrderOnlineDetailItemBean(
-    val BonusPoints: String,
-    val GoosName: String,
-    val IntegralToUserTime: String,
+    val bonusPoints: String,
+    val goosName: String,
+    val integralToUserTime: String,
     val createrTime: String,
     val img: String,
     val orderID: String,

@@ -5,6 +5,6 @@ package com.example.yld.beans
  * together.
  */
 data class ConsumerScanBean(
-    val PassportNo: String,
+    val passportNo: String,
     val UserId: String
 )

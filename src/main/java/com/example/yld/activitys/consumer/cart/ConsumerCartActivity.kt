@@ -332,7 +332,7 @@ class ConsumerCartActivity : BaseTitleActivity<ConsumerCartActivityBinding, Cons
     override fun initObserver() {
         // After a successful submit the shared cart is cleared and the change is broadcast before
         // the success screen opens.
-        model.getSubmitOrder().observe(this) {
+        model.submitOrder.observe(this) {
             dismissLoading()
             toast(it)
             YLDUtil.cartBean = null

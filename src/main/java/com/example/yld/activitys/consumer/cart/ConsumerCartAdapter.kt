@@ -22,7 +22,7 @@ class ConsumerCartAdapter(layoutId:Int = R.layout.consumer_cart_item, private va
      * A payload of 1 refreshes only the checkbox, and any other payload refreshes only the
      * quantity and subtotal. With no payload the whole row is bound.
      */
-    override fun convert(holder: BaseViewHolder, item: ConsumerCartGoodsBean, payloads: MutableList<Any>) {
+    override fun convert(holder: BaseViewHolder, item: ConsumerCartGoodsBean, payloads: List<Any>) {
         when {
             payloads.isNullOrEmpty() -> convert(holder, item)
             payloads[0] == 1 -> holder.getView<CheckBox>(R.id.box).isChecked = item.isChecked
@@ -56,6 +56,7 @@ class ConsumerCartAdapter(layoutId:Int = R.layout.consumer_cart_item, private va
             }
 
         holder.getView<CheckBox>(R.id.box).also {
+            it.setOnCheckedChangeListener(null)
             it.isChecked = item.isChecked
             // The listener reads the position from this tag, which holds the layout position at
             // bind time.

@@ -21,7 +21,7 @@ class ConsumerCartViewModel: BaseViewModel() {
     fun getSubmitOrder(merchantId: String, goodsList: List<ConsumerCartGoodsBean>, tableNum: String){
         // Sends the merchant, the whole goods list with each item's remarks, and the table id. The
         // response string is then published on submitOrder.
-        post<String>(
+        post(
             "api/APP_User/submitAppFoodOrder",
             getBody(
                 ParamMap()

@@ -20,7 +20,7 @@ class ConsumerCollectAdapter(layoutId: Int = R.layout.consumer_collect_item, pri
      * Any payload only expands the swipe menu and leaves the rest of the row as it was bound. With
      * no payload the whole row is bound.
      */
-    override fun convert(holder: BaseViewHolder, item: ConsumerCollectItemBean, payloads: MutableList<Any>) {
+    override fun convert(holder: BaseViewHolder, item: ConsumerCollectItemBean, payloads: List<Any>) {
         when {
             payloads.isNullOrEmpty() -> convert(holder, item)
             else -> holder.getView<SwipeMenuLayout>(R.id.menu).smoothExpand()

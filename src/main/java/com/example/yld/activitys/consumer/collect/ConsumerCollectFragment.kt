@@ -106,8 +106,8 @@ class ConsumerCollectFragment :
                                         position
                                     ).itemType
                                     }&goodsId=${this.getItem(position).itemID}",
-                                    text = this.getItem(position).itemName,
-                                    img = this.getItem(position).itemImgURL
+                                    name = this.getItem(position).itemName,
+                                    imgUrl = this.getItem(position).itemImgURL
                                 )
                                 // getBundle may return null. The screen still opens, only without
                                 // the "bundle" extra.
@@ -125,10 +125,10 @@ class ConsumerCollectFragment :
                                 // isImgCat is true only for itemType 4 here, and for itemType 6 in
                                 // the type 3 branch.
                                 val bundle = MerchantDetailGoodsActivity.getBundle(
-                                    isImgCat = this.getItem(position).itemType == 4,
-                                    isCoupon = false,
-                                    storeName = this.getItem(position).itemID,
-                                    storeImageURL = "",
+                                    isFood = this.getItem(position).itemType == 4,
+                                    isCart = false,
+                                    goodsId = this.getItem(position).itemID,
+                                    tableNum = "",
                                 )
                                 val intent = bundle?.let {
                                     Intent(appActivity, MerchantDetailGoodsActivity::class.java)
@@ -142,10 +142,10 @@ class ConsumerCollectFragment :
                             3 -> {
                                 val appActivity = (activity) as AppActivity
                                 val bundle = MerchantDetailActivity.getBundle(
-                                    isImgCat = this.getItem(position).itemType == 6,
-                                    isCoupon = false,
-                                    storeName = this.getItem(position).itemID,
-                                    storeImageURL = "",
+                                    isFood = this.getItem(position).itemType == 6,
+                                    isCart = false,
+                                    merchantId = this.getItem(position).itemID,
+                                    tableNum = "",
                                 )
                                 val intent = bundle?.let {
                                     Intent(appActivity, MerchantDetailActivity::class.java)

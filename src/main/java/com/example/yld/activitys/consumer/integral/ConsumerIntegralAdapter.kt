@@ -9,7 +9,7 @@ import com.quasatix.common.utils.crossFade
 /**
  * Banner pager adapter showing one image per BannerBean.
  */
-class ConsumerIntegralAdapter(data: MutableList<BannerBean>) : BannerImageAdapter<BannerBean>(data) {
+class ConsumerIntegralAdapter(data: List<BannerBean>) : BannerImageAdapter<BannerBean>(data) {
 
     override fun onBindView(
         holder: BannerImageHolder,

@@ -256,7 +256,7 @@ class ConsumerOrderOfflineFragment : BaseFragemnt<ConsumerOrderOfflineFragmentBi
             // shows. An empty later page keeps what is shown and marks the end of data.
             if (it.list.isNullOrEmpty()) {
                 if (page == 1) {
-                    adapter.list = arrayListOf()
+                    adapter.setList(arrayListOf())
                     bd.refresh.setEnableLoadMore(false)
                 } else {
                     bd.refresh.setNoMoreData(true)
@@ -265,7 +265,7 @@ class ConsumerOrderOfflineFragment : BaseFragemnt<ConsumerOrderOfflineFragmentBi
                 // Page 1 replaces the list and later pages append, which is why every filter
                 // change resets page to 1 before requesting.
                 if (page == 1)
-                    adapter.list = it.list
+                    adapter.setList(it.list)
                 else adapter.addData(it.list)
 
             }

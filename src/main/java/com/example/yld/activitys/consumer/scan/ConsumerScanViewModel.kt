@@ -12,12 +12,12 @@ import com.quasatix.common.http.rxjava.ToastObserver
 class ConsumerScanViewModel : BaseViewModel() {
     private val _userCode = MutableLiveData<ConsumerScanBean>()
 
-    val userCode: LiveData<ConsumerScanBean> = _userCode
+    val userCode_2: LiveData<ConsumerScanBean> = _userCode
 
 
 
     fun getUserCode() {
-        get(url = "api/User/GetUserPassportNo", param = ParamMap()).compose(
+        get(url = "api/User/GetUserPassportNo", params = ParamMap()).compose(
             Compose.any(
                 ConsumerScanBean::class.java
             )
@@ -41,11 +41,11 @@ class ConsumerScanViewModel : BaseViewModel() {
 
     private val _userQr = MutableLiveData<QrCodeBean>()
 
-    val userQr: LiveData<QrCodeBean> = _userQr
+    val userQr_2: LiveData<QrCodeBean> = _userQr
 
 
     fun getUserQr() {
-        get(url = "api/User/GetVerificationNum", param = ParamMap()).compose(
+        get(url = "api/User/GetVerificationNum", params = ParamMap()).compose(
             Compose.any(
                 QrCodeBean::class.java
             )

@@ -45,7 +45,7 @@ class ConsumerOrderOnlineActivity : BaseTitleActivity<ConsumerOrderOnlineActivit
     override fun initData() {
         // Without extras no request is sent, isMerge stays false and the single-order layout
         // shows.
-        getBundle()?.apply {
+        bundle?.apply {
             isMerge = getBoolean("isMerge", false)
             showLoading()
             // A missing orderNo becomes the text "null" through the string template.
@@ -68,7 +68,7 @@ class ConsumerOrderOnlineActivity : BaseTitleActivity<ConsumerOrderOnlineActivit
     }
 
     override fun initObserver() {
-        model.getOnlineDetail().observe(this) {
+        model.onlineDetail.observe(this) {
             // Every emission dismisses the loading shown before the request.
             dismissLoading()
             if (isMerge) {

@@ -6,7 +6,7 @@ package com.example.yld.beans
 data class GoodsClassifyGoodsItemBean(
     val ClickURL: String,
     val ID: String,
-    val MerchantName: String,
+    val merchantName: String,
     val logo: String,
     val picurl: String,
     val price: String,

@@ -5,7 +5,7 @@ package com.example.yld.beans
  * not interchangeable.
  */
 data class GoodsClassifyItemBean(
-    val CatPhoto: String,
+    val catPhoto: String,
     val ClickUrl: String,
     val ID: String,
     val titleA: String

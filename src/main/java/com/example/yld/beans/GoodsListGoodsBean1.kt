@@ -1,9 +1,9 @@
 package com.example.yld.beans
 
 /**
- * The property is named List with a capital L, unlike list in GoodsListGoodsBean.
+ * Same shape as GoodsListGoodsBean, with the items of the second backend.
  */
 data class GoodsListGoodsBean1(
     val count: Int,
-    val List: List<GoodsListGoodsItemBean1>
+    val list: List<GoodsListGoodsItemBean1>
 )

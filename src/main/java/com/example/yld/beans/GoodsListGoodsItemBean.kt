@@ -5,8 +5,8 @@ package com.example.yld.beans
  */
 data class GoodsListGoodsItemBean(
     val ClickUrl: String,
-    val Id: String,
-    val MerchantName: String,
+    val id: String,
+    val merchantName: String,
     val logo: String,
     val picurl: String,
     val price: String,

@@ -4,9 +4,9 @@ package com.example.yld.beans
  * Every field is non-null; pricesort is the only numeric field, the rest are strings.
  */
 data class GoodsListGoodsItemBean1(
-    val ClickURL: String,
+    val clickURL: String,
     val ID: String,
-    val MerchantName: String,
+    val merchantName: String,
     val logo: String,
     val picurl: String,
     val price: String,

@@ -49,7 +49,7 @@ class GoodsClassifyActivity : BaseTitleActivity<GoodsClassifyActivityBinding, Go
 
     override fun initView() {
         // 获取bundle数据
-        getBundle()?.let {
+        bundle?.let {
             // A bundle without "type" makes getInt return 0, which selects the second channel;
             // with no bundle at all the default 1 stays.
             type = it.getInt("type")
@@ -125,7 +125,7 @@ class GoodsClassifyActivity : BaseTitleActivity<GoodsClassifyActivityBinding, Go
 
     override fun initObserver() {
         // 获取“顶部滑动”分类数据
-        model.getClassify().observe(this){
+        model.classify.observe(this){
             headAdapter.setList(it)
             // 设置顶部竖向分类的高度：如果>=5,那么给两行的高度，记得重新设置
             rvHead.layoutParams.height = (if (it.size < 5) 100 else 200).dp2px().toInt()
@@ -151,7 +151,7 @@ class GoodsClassifyActivity : BaseTitleActivity<GoodsClassifyActivityBinding, Go
         }
 
         // 获取“”分类商品列表的商品名列表
-        model.getClassifyGoods().observe(this){
+        model.classifyGoods.observe(this){
             dismissLoading()
             // 关闭刷新
             bd.refresh.finishRefresh()
@@ -159,7 +159,7 @@ class GoodsClassifyActivity : BaseTitleActivity<GoodsClassifyActivityBinding, Go
         }
 
         // 获取是否可以显示渠道
-        model.getAuthorize().observe(this){
+        model.authorize.observe(this){
             dismissLoading()
             // Search opens only when isKeepOnRecord is set; otherwise the returned message is
             // shown.

@@ -3,6 +3,7 @@ package com.example.yld.activitys.goods.detail
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.webkit.JavascriptInterface
 import android.widget.LinearLayout
@@ -129,7 +130,7 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailActivityBinding, GoodsDetail
     }
 
     override fun initObserver() {
-        model.isCollect().observe(this){
+        model.isCollect.observe(this){
             bd.ivCollect.setImageResource(if (it.isFavorite) R.drawable.pic_goods_collect else R.drawable.pic_goods_uncollect)
         }
 
@@ -188,11 +189,11 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailActivityBinding, GoodsDetail
 
         @JavascriptInterface
         fun finishWebJS(){
-            ActivityCompat.finishAfterTransition(activity)
+            runOnUiThread { ActivityCompat.finishAfterTransition(activity) }
         }
 
         @JavascriptInterface
-        fun intentFromJS(str:String){
+        fun intentFromJS(str:String) = runOnUiThread {
             showLoading()
             val jsonObject= JSONObject.parseObject(str)
             val type=jsonObject.getString("type")
@@ -243,7 +244,7 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailActivityBinding, GoodsDetail
                     KeplerApiManager.getWebViewService().openAppWebViewPage(activity,"https://m.jd.com/?isopen=1&ad_od=1&allowJDApp=1", KeplerAttachParameter(),object:
                         OpenAppAction {
                         override fun onStatus(p0: Int, p1: String?) {
-                            Handler().post { }
+                            Handler(Looper.getMainLooper()).post { dismissLoading() }
                         }
                     })
                 }

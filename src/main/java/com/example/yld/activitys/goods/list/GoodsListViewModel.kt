@@ -30,7 +30,7 @@ class GoodsListViewModel : BaseViewModel() {
     fun getGoodsSorts(type: String) {
         // Type "1" uses one category endpoint and any other type uses the second. Up to 100
         // categories are fetched in a single page.
-        post<GoodsListSortBean>(
+        post(
             when (type) {
                 "1" -> {
                     "api/APP_PDD/AppGetTopCats"
@@ -45,7 +45,7 @@ class GoodsListViewModel : BaseViewModel() {
                     .putParam("pageSize", 100)
             )
         )
-            .compose(Compose.any<GoodsListSortBean>())
+            .compose(Compose.any(GoodsListSortBean::class.java))
             .subscribe(object : ToastObserver<GoodsListSortBean>() {
                 override fun success(t: GoodsListSortBean) {
                     // postValue is used because success may run off the main thread. If several
@@ -63,11 +63,11 @@ class GoodsListViewModel : BaseViewModel() {
             })
     }
 
-    fun getSortGoods(type: String, id: String, sort: Int, page: Int) {
+    fun getSortGoods(type: String, id: String, sort: Int, page: Int, keyword: String = "") {
         // Only the exact string "1" selects this backend, which takes the category as "Catid".
         // Both branches request 20 items per page.
         if (type == "1") {
-            post<GoodsListGoodsBean>(
+            post(
                 "api/PDD/GerPageList",
                 getBody(
                     ParamMap()
@@ -75,9 +75,10 @@ class GoodsListViewModel : BaseViewModel() {
                         .putParam("sort", sort)
                         .putParam("pageIndex", page)
                         .putParam("pageSize", 20)
+                        .putParam("keyword", keyword)
                 )
             )
-                .compose(Compose.any<GoodsListGoodsBean>())
+                .compose(Compose.any(GoodsListGoodsBean::class.java))
                 .subscribe(object : ToastObserver<GoodsListGoodsBean>() {
                     override fun success(t: GoodsListGoodsBean) {
                         _sortGoods.postValue(t)
@@ -89,7 +90,7 @@ class GoodsListViewModel : BaseViewModel() {
                     }
                 })
         } else {
-            post<GoodsListGoodsBean1>(
+            post(
                 "api/Taobao/optimusByPager",
                 getBody(
                     ParamMap()
@@ -97,8 +98,9 @@ class GoodsListViewModel : BaseViewModel() {
                         .putParam("sort", sort)
                         .putParam("pageIndex", page)
                         .putParam("pageSize", 20)
+                        .putParam("keyword", keyword)
                 )
-            ).compose(Compose.any<GoodsListGoodsBean1>())
+            ).compose(Compose.any(GoodsListGoodsBean1::class.java))
                 .subscribe(object : ToastObserver<GoodsListGoodsBean1>() {
                     // Converts the second backend's items into GoodsListGoodsItemBean, so
                     // observers handle a single type. The count is copied unchanged.

@@ -4,5 +4,5 @@ package com.example.yld.beans
  * copy() is shallow: the copy shares the same group list instance.
  */
 data class MainHomeDiscountBean(
-    val SysCategorysVoA: List<MainHomeDiscountGroupBean>
+    val sysCategorysVoA: List<MainHomeDiscountGroupBean>
 )

@@ -4,7 +4,7 @@ package com.example.yld.beans
  * price is a String, so equality and sorting are textual, not numeric.
  */
 data class MainHomeDiscountChildBean(
-    val GoodID: String,
+    val goodID: String,
     val MerchantName: String,
     val cickurl: String,
     val fanli: String,

@@ -4,10 +4,10 @@ package com.example.yld.beans
  * CategorysItems takes part in equals and hashCode, so identical groups need identical items.
  */
 data class MainHomeDiscountGroupBean(
-    val CatType: String,
-    val CategorysItems: List<MainHomeDiscountChildBean>,
+    val catType: String,
+    val categorysItems: List<MainHomeDiscountChildBean>,
     val ClickUrl: String,
-    val Type: String,
+    val type: String,
     val titleA: String,
     val titleB: String
 )

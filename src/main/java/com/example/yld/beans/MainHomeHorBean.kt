@@ -5,10 +5,10 @@ package com.example.yld.beans
  */
 data class MainHomeHorBean(
     val ClassName: String,
-    val PhoneClassName: String,
-    val PhonePic: String,
+    val phoneClassName: String,
+    val phonePic: String,
     val PhoneshowUrl: String,
-    val Type: String,
+    val type: String,
     val URL: String,
     val classid: String,
     val products: List<MainHomeHorGoodsBean>

@@ -4,5 +4,5 @@ package com.example.yld.beans
  * Equality, hashing and copy for this class depend only on Message.
  */
 data class MainHomeMsgBean(
-    val Message: String
+    val message: String
 )

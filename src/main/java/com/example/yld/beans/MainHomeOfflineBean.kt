@@ -4,7 +4,7 @@ package com.example.yld.beans
  * Nothing here requires currentcity to be one of the entries in city.
  */
 data class MainHomeOfflineBean(
-    val Merchants: List<MainHomeOfflineMerchantBean>,
+    val merchants: List<MainHomeOfflineMerchantBean>,
     val city: List<CityBean>,
     val clickUrl: String,
     val currentcity: CityBean,

@@ -5,5 +5,5 @@ package com.example.yld.beans
  */
 data class MainHomePageBean(
     val count: Int,
-    val ModelList: List<MainHomePageModelBean>
+    val modelList: List<MainHomePageModelBean>
 )

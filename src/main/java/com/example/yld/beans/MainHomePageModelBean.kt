@@ -5,8 +5,8 @@ package com.example.yld.beans
  */
 data class MainHomePageModelBean(
     val ID: String,
-    val AppHomeClassName: String,
-    val AppHomeClassPicurl: String,
-    val AppHomeClassUrl: String,
+    val appHomeClassName: String,
+    val appHomeClassPicurl: String,
+    val appHomeClassUrl: String,
     val AppHomeClassType: Int
 )

@@ -4,8 +4,8 @@ package com.example.yld.beans
  * Price and fanli are kept as text; nothing here parses them as numbers.
  */
 data class MainHomeTabGoodsBean(
-    val GoodType: Int,
-    val MerchantName: String,
+    val goodType: Int,
+    val merchantName: String,
     val cickurl: String,
     val fanli: String,
     val goodsId: String,

@@ -5,6 +5,6 @@ package com.example.yld.beans
  */
 data class MainMineUserActivityBean(
     val LgoinState: Int,
-    val LoginMessage: String,
+    val loginMessage: String,
     val day: Int
 )

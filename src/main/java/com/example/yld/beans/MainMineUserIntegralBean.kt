@@ -4,7 +4,7 @@ package com.example.yld.beans
  * All three integral amounts are Strings, so parse them before any arithmetic.
  */
 data class MainMineUserIntegralBean(
-    val UserIntegral: String,
-    val UserIntegralTotal: String,
-    val UserIntegralUsed: String
+    val userIntegral: String,
+    val userIntegralTotal: String,
+    val userIntegralUsed: String
 )

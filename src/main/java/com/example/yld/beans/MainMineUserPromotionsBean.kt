@@ -4,6 +4,6 @@ package com.example.yld.beans
  * 我的-预热活动
  */
 data class MainMineUserPromotionsBean(
-    val ActivityMessage: MainMineUserActivityBean,
-    val ActivityState: Boolean
+    val activityMessage: MainMineUserActivityBean,
+    val activityState: Boolean
 )

@@ -4,6 +4,6 @@ package com.example.yld.beans
  * 我的-签到回复
  */
 data class MainMineUserSignBean(
-    val CheckInMsg: String,
-    val Msg: String
+    val checkInMsg: String,
+    val msg: String
 )

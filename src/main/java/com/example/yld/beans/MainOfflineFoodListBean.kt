@@ -5,5 +5,5 @@ package com.example.yld.beans
  */
 data class MainOfflineFoodListBean(
     val count: Int,
-    val List: List<MainOfflineShopBean>
+    val list: List<MainOfflineShopBean>
 )

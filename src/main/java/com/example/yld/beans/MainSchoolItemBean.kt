@@ -5,8 +5,8 @@ package com.example.yld.beans
  */
 data class MainSchoolItemBean(
     val ClickUrl: String,
-    val HtIpIco: String,
+    val htIpIco: String,
     val ID: String,
-    val Name: String,
+    val name: String,
     val title: String
 )

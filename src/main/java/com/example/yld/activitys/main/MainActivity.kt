@@ -317,9 +317,9 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
                         if (YLDUtil.token.isNotEmpty()) {
                             startActivityBundle<MerchantDetailActivity>(
                                 MerchantDetailActivity.getBundle(
-                                    shopType = it.shopType,
-                                    shopCart = it.shopCart,
-                                    id = it.id,
+                                    it.shopType,
+                                    it.shopCart,
+                                    it.id,
                                     ""
                                 )
                             )
@@ -332,9 +332,9 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
                         if (YLDUtil.token.isNotEmpty()) {
                             startActivityBundle<MerchantDetailGoodsActivity>(
                                 MerchantDetailGoodsActivity.getBundle(
-                                    shopType = it.shopType,
-                                    shopCart = it.shopCart,
-                                    productId = it.productId,
+                                    it.shopType,
+                                    it.shopCart,
+                                    it.productId,
                                     ""
                                 )
                             )
@@ -347,9 +347,9 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
                         if (YLDUtil.token.isNotEmpty()) {
                             startActivityBundle<MerchantDetailGoodsActivity>(
                                 MerchantDetailGoodsActivity.getBundle(
-                                    shopType = it.shopType,
-                                    shopCart = it.shopCart,
-                                    productId = it.productId,
+                                    it.shopType,
+                                    it.shopCart,
+                                    it.productId,
                                     ""
                                 )
                             )

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -171,10 +172,10 @@ class MainHomeFragment :
     shopAdapter.setOnItemClickListener { _, _, position ->
       (activity as AppActivity).navigationClass<MerchantDetailActivity>(
               MerchantDetailActivity.getBundle(
-                      positionType = false,
-                      commercialTag = false,
-                      merchantid = shopAdapter.getItem(position).merchantid,
-                      title = ""
+                      false,
+                      false,
+                      shopAdapter.getItem(position).merchantid,
+                      ""
               )
       )
     }
@@ -188,10 +189,10 @@ class MainHomeFragment :
     foodAdapter.setOnItemClickListener { _, _, position ->
       (activity as AppActivity).navigationClass<MerchantDetailActivity>(
               MerchantDetailActivity.getBundle(
-                      positionType = true,
-                      commercialTag = false,
-                      merchantid = foodAdapter.getItem(position).merchantid,
-                      title = ""
+                      true,
+                      false,
+                      foodAdapter.getItem(position).merchantid,
+                      ""
               )
       )
     }
@@ -398,7 +399,7 @@ class MainHomeFragment :
     model.goodsTabs.observe(
             this,
             {
-              val fragments = arrayListOf<MainHomeGoodsFragment>()
+              val fragments = arrayListOf<Fragment>()
               val tabs = arrayListOf<String>()
               it.forEach { item ->
                 fragments.add(

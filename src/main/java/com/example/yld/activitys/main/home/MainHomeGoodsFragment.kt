@@ -114,7 +114,7 @@ class MainHomeGoodsFragment :
     }
 
     override fun initObserver() {
-        model.getTabGoodsList().observe(this) {
+        model.tabGoodsList.observe(this) {
             // This runs on every result, including for the first tab where no dialog was shown.
             dismissLoading()
             adapter.setList(it.modelList)

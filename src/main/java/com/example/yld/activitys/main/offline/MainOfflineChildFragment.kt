@@ -79,7 +79,7 @@ class MainOfflineChildFragment :
     // adapter is first touched there.
     private val adapter by lazy {
         MainOfflineChildAdapter(
-            isOffline = groupType == 0
+            isFood = groupType == 0
         )
     }
     private val sorts by lazy {
@@ -197,8 +197,10 @@ class MainOfflineChildFragment :
 
     override fun initObserver() {
         // Requests with the current page as it stands, without resetting it to 1.
-        model.location_2.observe(this) {
+        model.getLocation_2().observe(this) {
             city = it.city
+            latitude = it.latitude.toString()
+            longitude = it.longitude.toString()
             bd.tvCity.text = city
             cityDialog.setLocationCity(city)
             model.getShopList(

@@ -105,7 +105,7 @@ class MainSchoolFragment : BaseFragemnt<MainSchoolFragmentBinding, MainSchoolVie
             bd.refresh.finishRefresh()
             // The loading indicator from lazyLoad is dismissed only here, when the categories
             // arrive.
-            adapter.setList(it.class_2)
+            adapter.setList(it.Class)
         }
 
 

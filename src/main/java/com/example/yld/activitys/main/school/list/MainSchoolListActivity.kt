@@ -29,7 +29,7 @@ class MainSchoolListActivity : BaseTitleActivity<MainSchoolListActivityBinding, 
     override fun initView() {
         showLine(false)
 
-        getBundle()?.let {
+        bundle?.let {
             // A missing key gives null, and toString() turns it into the text "null" rather than
             // failing.
             setTitle(it.getString("title").toString())

@@ -1,5 +1,5 @@
 package com.example.yld.beans
 
 data class CollectBean(
-    val Msg: String
+    val msg: String
 )

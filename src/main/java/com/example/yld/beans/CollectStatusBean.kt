@@ -1,5 +1,5 @@
 package com.example.yld.beans
 
 data class CollectStatusBean(
-    val IsFavorite: Boolean
+    val isFavorite: Boolean
 )

@@ -8,32 +8,32 @@ import android.os.Parcelable
  * constructor order exactly.
  */
 data class MainMineSellerInfoBean(
-    val Address: String,
+    val address: String,
     val AuditStatus: String,
-    val BeginWorkTime: String,
-    val BigCatgroup: String,
-    val Category: String,
-    val CityName: String,
-    val EndWorkTime: String,
+    val beginWorkTime: String,
+    val bigCatgroup: String,
+    val category: String,
+    val cityName: String,
+    val endWorkTime: String,
     val GoodsUrl: String,
     val Invitelink: String,
-    val IsPhoneExist: Int,
-    val Logo: String?,
-    val Name: String,
-    val PointX: Double,
-    val PointY: Double,
+    val isPhoneExist: Int,
+    val logo: String?,
+    val name: String,
+    val pointX: Double,
+    val pointY: Double,
     val QAintegral: String,
-    val ReturnPercent: String,
-    val TelPhone: String,
+    val returnPercent: String,
+    val telPhone: String,
     val URl: String,
     val agreement: String,
     val describe: String,
     val introduce: List<String>,
     val phone: String?,
-    val BusinessLicense: String?,
-    val Province: String,
+    val businessLicense: String?,
+    val province: String,
     val City: String,
-    val District: String,
+    val district: String,
     val Street: String,
     val video: List<String>?
 ):Parcelable{
@@ -92,36 +92,36 @@ data class MainMineSellerInfoBean(
 
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(this.Address);
+        out.writeString(this.address);
         out.writeString(this.AuditStatus);
-        out.writeString(this.BeginWorkTime);
-        out.writeString(this.BigCatgroup);
-        out.writeString(this.Category);
-        out.writeString(this.CityName);
-        out.writeString(this.EndWorkTime);
+        out.writeString(this.beginWorkTime);
+        out.writeString(this.bigCatgroup);
+        out.writeString(this.category);
+        out.writeString(this.cityName);
+        out.writeString(this.endWorkTime);
         out.writeString(this.GoodsUrl);
         out.writeString(this.Invitelink);
         // Written as a raw int. The reader must call readInt at this same position, or every later
         // field shifts.
-        out.writeInt(this.IsPhoneExist);
+        out.writeInt(this.isPhoneExist);
         // Logo, phone and BusinessLicense may be null. readString gives null back for them, so
         // their reads have no cast.
-        out.writeString(this.Logo);
-        out.writeString(this.Name);
-        out.writeDouble(this.PointX);
-        out.writeDouble(this.PointY);
+        out.writeString(this.logo);
+        out.writeString(this.name);
+        out.writeDouble(this.pointX);
+        out.writeDouble(this.pointY);
         out.writeString(this.QAintegral);
-        out.writeString(this.ReturnPercent);
-        out.writeString(this.TelPhone);
+        out.writeString(this.returnPercent);
+        out.writeString(this.telPhone);
         out.writeString(this.URl);
         out.writeString(this.agreement);
         out.writeString(this.describe);
         out.writeStringList(this.introduce);
         out.writeString(this.phone);
-        out.writeString(this.BusinessLicense);
-        out.writeString(this.Province);
+        out.writeString(this.businessLicense);
+        out.writeString(this.province);
         out.writeString(this.City);
-        out.writeString(this.District);
+        out.writeString(this.district);
         out.writeString(this.Street);
         // A null video list is written as a null marker, and createStringArrayList returns null
         // for it.

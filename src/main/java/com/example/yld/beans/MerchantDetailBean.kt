@@ -4,7 +4,7 @@ package com.example.yld.beans
  * AuditStatus, IsQRcode and merchantClose are Ints, not Booleans; model cannot be null.
  */
 data class MerchantDetailBean(
-    val AuditStatus: Int,
+    val auditStatus: Int,
     val GoodsUrl:String,
     val IsQRcode: Int,
     val merchantClose: Int,

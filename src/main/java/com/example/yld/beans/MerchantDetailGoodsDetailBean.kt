@@ -5,8 +5,8 @@ package com.example.yld.beans
  */
 data class MerchantDetailGoodsDetailBean(
 	val IsQRcode : Int,
-	val MerchantId : String,
-	val MerchantName : String,
+	val merchantId : String,
+	val merchantName : String,
 	val tablenumber : String,
-	val Model : MerchantDetailGoodsDetailModelBean
+	val model : MerchantDetailGoodsDetailModelBean
 )

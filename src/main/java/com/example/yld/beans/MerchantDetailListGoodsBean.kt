@@ -5,17 +5,17 @@ package com.example.yld.beans
  */
 data class MerchantDetailListGoodsBean(
     //商品点击后跳转的url
-    val ClikUrl:String,
+    val clikUrl:String,
     //商品Id
-    val GoodsId:String,
+    val goodsId:String,
     //商品图片链接
-    val GoodsImg:String,
+    val goodsImg:String,
     //商品价格
-    val GoodsMoneny:String,
+    val goodsMoneny:String,
     //商品名称
-    val GoodsName:String,
+    val goodsName:String,
     //商品返币
-    val Goodsfanbi:String,
+    val goodsfanbi:String,
     //商品返利
-    val Goodsfanli:String
+    val goodsfanli:String
 )

@@ -5,7 +5,7 @@ package com.example.yld.beans
  */
 data class MerchantDetailListModelBean(
     //商家商品
-    val GoodsList:List<MerchantDetailGoodsBean>,
+    val goodsList:List<MerchantDetailGoodsBean>,
     //商家故事
     val MertchnStory: String,
     //营业开始时间
@@ -34,7 +34,7 @@ data class MerchantDetailListModelBean(
     //纬度
     val MertchntY: Double,
     //商家名称
-    val Mertchntname: String,
+    val mertchntname: String,
     //商家地址
     val Mertchntsite: String,
     //商家拼团

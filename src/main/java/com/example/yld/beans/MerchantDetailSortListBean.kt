@@ -4,5 +4,5 @@ package com.example.yld.beans
  * Data-class equality compares the wrapped list element by element.
  */
 data class MerchantDetailSortListBean(
-    val List: List<MerchantDetailSortBean>
+    val list: List<MerchantDetailSortBean>
 )

@@ -33,6 +33,7 @@ import com.example.yld.activitys.other.web.OtherWebActivity
 import com.example.yld.simple.SimpleTextWatcher
 import com.example.yld.views.GlideEngine
 import com.example.yld.views.MyPopupImageLoader
+import com.example.yld.views.YLDUtil
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
@@ -56,35 +57,28 @@ class MerchantAccountActivity :
     ), View.OnClickListener {
 
     // Flags are recomputed in the callback that changes their field, never reset globally.
-    private var isName = false
-    private var isDesc = false
-    private var isLogo = false
-    private var isLicense = false
-    private var isUrl = false
-    private var isVideo = false
-    private var isImgs = false
-    private var isAddress = false
-    private var isSort = false
-    private var isPhone = false
-    private var isTime = false
-    private var isReward = false
+    internal var isName = false
+    internal var isDesc = false
+    internal var isLogo = false
+    internal var isLicense = false
+    internal var isUrl = false
+    internal var isVideo = false
+    internal var isImgs = false
+    internal var isAddress = false
+    internal var isSort = false
+    internal var isPhone = false
+    internal var isTime = false
+    internal var isReward = false
 
 
     // Assigned only in setMerchantInfo. Every watcher and picker callback that reads it relies on
     // the info having loaded first.
-    private lateinit var infoBean: MainMineSellerInfoBean
+    internal lateinit var infoBean: MainMineSellerInfoBean
     // True when the loaded info had no city, so the location result fills the address instead.
     private var isNoCity = false
 
     private val cityDialog: MerchantAccountDialog by lazy {
-        MerchantAccountDialog(this, object : MerchantAccountDialog.OnClickListener {
-            override fun onClick(province: String, city: String, district: String) {
-                this@MerchantAccountActivity.province = province
-                this@MerchantAccountActivity.city = city
-                this@MerchantAccountActivity.district = district
-                bd.tvAddress.text = "$province $city $district"
-            }
-        })
+        MerchantAccountDialog(this, MerchantAccountCityClickListener(this))
             .also {
                 XPopup.Builder(this)
                     .moveUpToKeyboard(true)
@@ -211,9 +205,9 @@ class MerchantAccountActivity :
     // Holds uploaded URLs (starting with "http") and local paths still waiting to upload, in
     // display order.
     private val imgList = arrayListOf<String>()
-    private var province = ""
-    private var city = ""
-    private var district = ""
+    internal var province = ""
+    internal var city = ""
+    internal var district = ""
     private var latitude = 0.0
     private var longitude = 0.0
     // -1 means no group chosen, 0 shopping, 1 food.
@@ -383,7 +377,7 @@ class MerchantAccountActivity :
     override fun initData() {
         // Uses the bean passed in if present, otherwise fetches it from the server. The province
         // list is needed either way for the city dialog.
-        getBundle()?.getParcelable<MainMineSellerInfoBean>("userBean")?.let {
+        bundle?.getParcelable<MainMineSellerInfoBean>("userBean")?.let {
             setMerchantInfo(it)
         } ?: let {
             showLoading()
@@ -500,14 +494,14 @@ class MerchantAccountActivity :
                 val introduces = arrayListOf<String>().also {
                     if (video.isNotEmpty()) it.add(video)
                     for (i in imgList) {
-                        it.add(i.replace("https://files.shop.example", ""))
+                        it.add(i.replace(YLDUtil.fileHost, ""))
                     }
                 }
                 showLoading()
                 model.getChangeInfo(
                     bd.etName.text.toString(),
                     bd.etDesc.text.toString(),
-                    headImg.replace("https://files.shop.example", ""),
+                    headImg.replace(YLDUtil.fileHost, ""),
                     introduces,
                     bd.etUrl.text.toString(),
                     province,
@@ -534,7 +528,7 @@ class MerchantAccountActivity :
         // Looks up childId in the returned list to set childIndex and the child label. The list is
         // cached by the current group label text, so that label must already match the requested
         // group.
-        model.getUserSort().observe(this, {
+        model.userSort.observe(this, {
             if (!it.isNullOrEmpty()) {
                 for ((index, merchantAccountSortBean) in it.withIndex()) {
                     if (merchantAccountSortBean.id == childId) {
@@ -558,34 +552,34 @@ class MerchantAccountActivity :
         // the full URL, adds it to the adapter, then starts the next upload. Loading closes only
         // after the last one. Example: 2 uploaded and 3 picked gives index 2, 3 and 4, then it
         // stops at 5.
-        model.getUploadImg().observe(this, {
+        model.uploadImg.observe(this, {
             if (type == 1) {//logo
                 dismissLoading()
                 bd.clLogo.visibility = View.VISIBLE
-                headImg = "https://files.shop.example" + it
+                headImg = YLDUtil.fileHost + it
                 Glide.with(this).load(headImg).centerCrop()
                     .crossFade().error(R.drawable.pic_head_default)
                     .into(bd.ivLogo)
-                bd.tvLogo.text = "https://files.shop.example" + it
+                bd.tvLogo.text = YLDUtil.fileHost + it
                 isLogo = headImg != infoBean.logo
                 bd.btn.isEnabled =
                     isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
             } else if (type == 2) {//执照
                 dismissLoading()
                 bd.clLicense.visibility = View.VISIBLE
-                license = "https://files.shop.example" + it
+                license = YLDUtil.fileHost + it
                 Glide.with(this).load(license).centerCrop()
                     .crossFade().error(R.drawable.pic_head_default)
                     .into(bd.ivLicense)
-                bd.tvLicense.text = "https://files.shop.example" + it
+                bd.tvLicense.text = YLDUtil.fileHost + it
                 isLicense = license != infoBean.businessLicense
                 bd.btn.isEnabled =
                     isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
             } else {//photos
                 if (bd.rvPhoto.visibility == View.GONE) bd.rvPhoto.visibility =
                     View.VISIBLE
-                imgList[index] = "https://files.shop.example" + it
-                adapter.addData("https://files.shop.example" + it)
+                imgList[index] = YLDUtil.fileHost + it
+                adapter.addData(YLDUtil.fileHost + it)
                 index++
                 if (imgList.size > index) model.getUploadImg(File(imgList[index]))
                 else {
@@ -596,10 +590,10 @@ class MerchantAccountActivity :
                 }
             }
         })
-        model.getUploadVideo().observe(this, {
+        model.uploadVideo.observe(this, {
             dismissLoading()
             bd.clVideo.visibility = View.VISIBLE
-            video = "https://files.shop.example" + it
+            video = YLDUtil.fileHost + it
             Glide.with(this).load(video)
                 .frame(0).centerCrop()
                 .crossFade().error(R.drawable.pic_video_default)
@@ -610,7 +604,7 @@ class MerchantAccountActivity :
                 isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
         })
         // A successful save shows the server message and closes the screen.
-        model.getChangeInfo().observe(this, {
+        model.changeInfo.observe(this, {
             dismissLoading()
             toast(it)
             ActivityCompat.finishAfterTransition(this)
@@ -636,7 +630,7 @@ class MerchantAccountActivity :
             }
             cityDialog.setLocation(it.district)
         })
-        model.getSearch().observe(this, {
+        model.search.observe(this, {
             it?.allSuggestions?.firstOrNull()?.pt?.let {
                 latitude = it.latitude
                 longitude = it.longitude
@@ -958,7 +952,7 @@ class MerchantAccountActivity :
 
     // initData reads the bean under "userBean"; without it the screen fetches the info itself.
     companion object {
-        fun getBundle(userBean: MainMineSellerInfoBean) =
+        fun getBundle(userBean: MainMineSellerInfoBean?) =
             Bundle().apply {
                 putParcelable("userBean", userBean)
             }

@@ -20,6 +20,11 @@ import com.lxj.xpopup.util.KeyboardUtils
 import com.quasatix.common.utils.screenHeight
 import com.quasatix.common.utils.toast
 
+private inline fun <T> Iterator<T>.find(p: (T) -> Boolean): T? {
+    for (e in this) if (p(e)) return e
+    return null
+}
+
 class MerchantAccountDialog(context: Context, private val listener: OnClickListener) :
     BottomPopupView(context) {
 

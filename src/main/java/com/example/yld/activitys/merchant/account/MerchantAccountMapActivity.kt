@@ -101,7 +101,7 @@ class MerchantAccountMapActivity :
 
     override fun initView() {
         setTitle("选择地址")
-        getBundle()?.apply {
+        bundle?.apply {
             // A missing key becomes the text "null", since toString() on null gives that; a
             // missing double reads as 0.0.
             name = getString("name").toString()
@@ -183,7 +183,7 @@ class MerchantAccountMapActivity :
     }
 
     override fun initObserver() {
-        model.location_2.observe(this) {
+        model.getLocation_2().observe(this) {
             latitude = it.latitude
             longitude = it.longitude
             province = it.province

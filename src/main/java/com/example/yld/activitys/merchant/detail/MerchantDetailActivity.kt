@@ -111,7 +111,7 @@ class MerchantDetailActivity : BaseActivity<MerchantDetailActivityBinding, Merch
                 // video is always the first banner item.
                 if (player == null && bd.banner.adapter.viewHolder != null) {
                     (bd.banner.adapter.viewHolder as? MerchantDetailBannerAdapter.VideoHolder)?.let {
-                        player = it.getVideo()
+                        player = it.video
                         // 视频播放时暂停轮播，暂停、结束或出错时恢复轮播
                         player?.setGSYStateUiListener { status ->
                             when (status) {

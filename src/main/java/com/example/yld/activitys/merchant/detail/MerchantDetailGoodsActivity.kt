@@ -56,7 +56,7 @@ class MerchantDetailGoodsActivity :
 
     override fun initView() {
         bd.bar.layoutParams.height = statusBarHeight()
-        getBundle()?.apply {
+        bundle?.apply {
             isFood = getBoolean("isFood", true)
             isCart = getBoolean("isCart", false)
             // A string template turns a missing key into the text "null", so these fields are

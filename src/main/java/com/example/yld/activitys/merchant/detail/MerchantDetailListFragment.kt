@@ -26,7 +26,7 @@ import com.quasatix.common.utils.toast
  * Two-column goods grid for one merchant and sort, with pull-to-refresh, paging and add-to-cart.
  */
 class MerchantDetailListFragment :
-    BaseFragemnt<MerchantDetailListFragmentBinding, MerchantDetailViewModel>(viewModelFactory = {
+    BaseFragemnt<MerchantDetailListFragmentBinding, MerchantDetailViewModel>(ModelFactory = {
         ViewModelProvider(
             it
         ).get(MerchantDetailViewModel::class.java)
@@ -146,14 +146,14 @@ class MerchantDetailListFragment :
                                     if (index == -1) {
                                         cart.list.add(
                                             ConsumerCartGoodsBean(
-                                                commodityID = getItem(p).goodsId,
+                                                goodsID = getItem(p).goodsId,
                                                 goodsNumber = 1,
-                                                commodityName = getItem(p).goodsName,
-                                                price = getItem(p).goodsMoneny,
-                                                commodityImage = getItem(p).goodsImg,
+                                                goodsName = getItem(p).goodsName,
+                                                goodsPrice = getItem(p).goodsMoneny,
+                                                Photo = getItem(p).goodsImg,
                                                 0.0,
-                                                fanbi = getItem(p).goodsfanbi,
-                                                fanli = getItem(p).goodsfanli,
+                                                GoodsFanbi = getItem(p).goodsfanbi,
+                                                GoodsIntegralCount = getItem(p).goodsfanli,
                                                 getItem(p).clikUrl,
                                                 "",
                                                 false
@@ -177,18 +177,18 @@ class MerchantDetailListFragment :
                             ConsumerCartBean(
                                 merchantId = merchantId,
                                 merchantName = merchantName,
-                                tableNumber = tableNum,
+                                merchantTable = tableNum,
                                 list = ArrayList<ConsumerCartGoodsBean>().apply {
                                     add(
                                         ConsumerCartGoodsBean(
-                                            commodityID = getItem(p).goodsId,
+                                            goodsID = getItem(p).goodsId,
                                             goodsNumber = 1,
-                                            commodityName = getItem(p).goodsName,
-                                            price = getItem(p).goodsMoneny,
-                                            commodityImage = getItem(p).goodsImg,
+                                            goodsName = getItem(p).goodsName,
+                                            goodsPrice = getItem(p).goodsMoneny,
+                                            Photo = getItem(p).goodsImg,
                                             0.0,
-                                            fanbi = getItem(p).goodsfanbi,
-                                            fanli = getItem(p).goodsfanli,
+                                            GoodsFanbi = getItem(p).goodsfanbi,
+                                            GoodsIntegralCount = getItem(p).goodsfanli,
                                             getItem(p).clikUrl,
                                             "",
                                             false

@@ -74,21 +74,7 @@ public final class MerchantApi {
                 r.str("ProductCategoryId")), 20, "count", "list", g -> goodsRow(s, g)));
         s.post("api/Food/GetMerchanterGoodInfo", r -> goodsDetail(s, r.str("ProductId")));
         s.post("api/shopping/GetMerchanterGoodInfo", r -> goodsDetail(s, r.str("ProductId")));
-        // the consumer's favourites (table favorites), shared with the goods and collect screens
-        s.get("api/APP_User/FavoriteItemStatus", r -> Rows.obj("isFavorite",
-                favorite(st, r.needConsumer(), r.str("itemID"), r.str("itemType")) != null));
-        s.post("api/APP_User/UpdateFavorite", r -> {
-            JsonObject c = r.needConsumer();
-            JsonObject f = favorite(st, c, r.str("ItemID"), r.str("ItemType"));
-            if (f != null) {
-                st.table("favorites").remove(f);
-                return Rows.obj("msg", "取消收藏成功");
-            }
-            if (r.str("ItemID").isEmpty()) throw ApiError.refuse("收藏对象不存在");
-            st.add("favorites", Rows.obj("consumerId", c.get("id"), "itemId", r.str("ItemID"),
-                    "itemType", r.integer("ItemType", 0), "categoryType", r.integer("CategoryType", 0)));
-            return Rows.obj("msg", "收藏成功");
-        });
+        // favourites (FavoriteItemStatus, UpdateFavorite) are served by GoodsApi and ConsumerApi, on the shared table favorites
     }
 
     static JsonObject profile(StubServer s, JsonObject m) {
@@ -213,12 +199,6 @@ public final class MerchantApi {
                 .multiply(BigDecimal.valueOf(Rows.num(g, "rate"))).multiply(BigDecimal.valueOf(Rows.num(st.settings, "exchangeRate")))
                 .divide(BigDecimal.valueOf(100), 0, RoundingMode.DOWN);
         return p.toPlainString();
-    }
-
-    static JsonObject favorite(State st, JsonObject consumer, String itemId, String itemType) {
-        return Rows.filter(st.table("favorites"), Rows.eq("consumerId", Rows.str(consumer, "id"))
-                        .and(r -> Rows.str(r, "itemId").equals(itemId) && Rows.str(r, "itemType").equals(itemType)))
-                .stream().findFirst().orElse(null);
     }
 
     /** The id of an existing merchant; Code 0 when there is none. */

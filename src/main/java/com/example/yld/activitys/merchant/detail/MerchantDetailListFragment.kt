@@ -146,14 +146,14 @@ class MerchantDetailListFragment :
                                     if (index == -1) {
                                         cart.list.add(
                                             ConsumerCartGoodsBean(
-                                                goodsID = getItem(p).goodsId,
+                                                getItem(p).goodsId,
                                                 goodsNumber = 1,
-                                                goodsName = getItem(p).goodsName,
-                                                goodsPrice = getItem(p).goodsMoneny,
-                                                Photo = getItem(p).goodsImg,
+                                                getItem(p).goodsName,
+                                                getItem(p).goodsMoneny,
+                                                getItem(p).goodsImg,
                                                 0.0,
-                                                GoodsFanbi = getItem(p).goodsfanbi,
-                                                GoodsIntegralCount = getItem(p).goodsfanli,
+                                                getItem(p).goodsfanbi,
+                                                getItem(p).goodsfanli,
                                                 getItem(p).clikUrl,
                                                 "",
                                                 false
@@ -181,14 +181,14 @@ class MerchantDetailListFragment :
                                 list = ArrayList<ConsumerCartGoodsBean>().apply {
                                     add(
                                         ConsumerCartGoodsBean(
-                                            goodsID = getItem(p).goodsId,
+                                            getItem(p).goodsId,
                                             goodsNumber = 1,
-                                            goodsName = getItem(p).goodsName,
-                                            goodsPrice = getItem(p).goodsMoneny,
-                                            Photo = getItem(p).goodsImg,
+                                            getItem(p).goodsName,
+                                            getItem(p).goodsMoneny,
+                                            getItem(p).goodsImg,
                                             0.0,
-                                            GoodsFanbi = getItem(p).goodsfanbi,
-                                            GoodsIntegralCount = getItem(p).goodsfanli,
+                                            getItem(p).goodsfanbi,
+                                            getItem(p).goodsfanli,
                                             getItem(p).clikUrl,
                                             "",
                                             false

@@ -7,7 +7,7 @@ data class OtherScanBean(
     val QRtype:String,
     val phone:String,
     val invitecode:String,
-    val MerchanterId:String,
+    val merchanterId:String,
     val tablenumber:String?,
     val url:String
 )

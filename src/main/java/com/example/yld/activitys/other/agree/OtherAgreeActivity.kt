@@ -20,7 +20,7 @@ class OtherAgreeActivity :
     override fun initView() {
         // A missing bundle keeps type 1. A bundle without "type" gives getInt's default 0, which
         // falls through to the privacy policy.
-        getBundle()?.run { type = getInt("type") }
+        bundle?.run { type = getInt("type") }
 
         // These codes must match OtherAgreeViewModel.getAgreement: 1 consumer, 2 merchant,
         // anything else privacy.

@@ -12,6 +12,6 @@ data class OpenInstallBean(
     val id: String,
     val shopType: Boolean,
     val shopCart: Boolean,
-    val ProductId:String,
+    val productId:String,
     val invitecode:String
 )

@@ -5,5 +5,5 @@ package com.example.yld.beans
  */
 data class QrCodeBean(
     val result: String,
-    val QRcodeImagePath: String
+    val qRcodeImagePath: String
 )

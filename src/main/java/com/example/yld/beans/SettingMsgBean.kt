@@ -5,7 +5,7 @@ package com.example.yld.beans
  */
 data class SettingMsgBean(
     val ID: String,
-    val SendTime: String,
-    val Title: String,
+    val sendTime: String,
+    val title: String,
     val value: String
 )

@@ -4,5 +4,5 @@ package com.example.yld.beans
  * Wraps a single String; AgreementValue is held as given, with no formatting applied.
  */
 data class SettingRegisterBean(
-    val AgreementValue: String
+    val agreementValue: String
 )

@@ -4,6 +4,6 @@ package com.example.yld.beans
  * Name and Url are both required non-null Strings, paired without any validation.
  */
 data class SettingSharePosterBean(
-    val Name: String,
-    val Url: String
+    val name: String,
+    val url: String
 )

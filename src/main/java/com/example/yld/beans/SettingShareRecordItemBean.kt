@@ -6,10 +6,10 @@ package com.example.yld.beans
  */
 data class SettingShareRecordItemBean(
     val ID: String,
-    val NickNamep: String,
-    val UserName: String,
+    val nickNamep: String,
+    val userName: String,
     val UserImg: String,
-    val CreateTime: String,
-    var Remarks:String
+    val createTime: String,
+    var remarks:String
 
 )

@@ -178,7 +178,7 @@ class SettingActivity :
         model.uploadImg.observe(this){
             // The upload result is treated as a path under this host. headImg changes at once, but
             // the image and the "HeadUrlChange" event only follow a successful changeInfo.
-            headImg = "https://files.media.example$it"
+            headImg = "${YLDUtil.fileHost}$it"
             model.getChangeInfo(it,bd.tvName.text.toString())
         }
 

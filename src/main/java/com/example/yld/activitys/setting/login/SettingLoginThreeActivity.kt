@@ -26,7 +26,7 @@ class SettingLoginThreeActivity :
     private var userType = 0 //0用户 1商家
 
     override fun initView() {
-        title = "第三方账号登录"
+        setTitle("第三方账号登录")
         bd.tab.setTabData(arrayOf("消费者", "商家"))
         bd.tab.setOnTabSelectListener(object : SimpleTabSelectListener() {
             override fun onTabSelect(position: Int) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.example.yld.activitys.setting.SettingViewModel
 import com.example.yld.databinding.SettingNameActivityBinding
 import com.example.yld.simple.SimpleTextWatcher
+import com.example.yld.views.YLDUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quasatix.common.bases.BaseTitleActivity
 import com.quasatix.common.utils.toast
@@ -32,7 +33,7 @@ class SettingNameActivity :
 
     override fun initView() {
         setTitle("修改昵称")
-        getBundle()?.also {
+        bundle?.also {
             headImg = it.getString("headImg").toString()
             bd.etName.setText(it.getString("nickname"))
         }
@@ -68,7 +69,7 @@ class SettingNameActivity :
             showLoading()
             // the server expects the avatar path without the file host prefix
             model.getChangeInfo(
-                headImg.replace("https://files.sample.example", ""),
+                headImg.replace(YLDUtil.fileHost, ""),
                 bd.etName.text.toString()
             )
 
@@ -77,7 +78,7 @@ class SettingNameActivity :
     }
 
     override fun initObserver() {
-        model.getChangeInfo().observe(this) {
+        model.changeInfo.observe(this) {
             dismissLoading()
             toast(it)
             // Reads the field when the response arrives, so listeners on "NicknameChange" get

@@ -66,7 +66,7 @@ class SettingPhoneChangeActivity : BaseTitleActivity<SettingPhoneChangeActivityB
     }
 
     override fun initObserver() {
-        model.verifyNewCode.observe(this){
+        model.getVerifyNewCode().observe(this){
             dismissLoading()
             toast(it)
             // The countdown starts only after the code request succeeds, so a failed send leaves
@@ -74,7 +74,7 @@ class SettingPhoneChangeActivity : BaseTitleActivity<SettingPhoneChangeActivityB
             timer.onStart()
         }
 
-        model.changePhone.observe(this){
+        model.getChangePhone().observe(this){
             dismissLoading()
             // Type 4 selects the success page content. If no bundle comes back, the page opens
             // without extras.

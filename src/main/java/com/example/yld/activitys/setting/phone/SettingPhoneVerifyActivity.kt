@@ -65,13 +65,13 @@ class SettingPhoneVerifyActivity : BaseTitleActivity<SettingPhoneVerifyActivityB
     }
 
     override fun initObserver() {
-        model.verifyOldCode_2.observe(this){
+        model.getVerifyOldCode_2().observe(this){
             dismissLoading()
             toast(it)
             timer.onStart()
         }
 
-        model.verifyOldPhone.observe(this){
+        model.getVerifyOldPhone().observe(this){
             dismissLoading()
             val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this)
             val intent = Intent(

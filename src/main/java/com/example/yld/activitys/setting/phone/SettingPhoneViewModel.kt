@@ -29,7 +29,7 @@ class SettingPhoneViewModel : BaseViewModel() {
     fun getBindVerifyCode(phone: String) {
         post(
             url = if (YLDUtil.userType == 0) "api/User/SendUserThird" else "api/Merchant/SendMerchantThird",
-            body = getBody(ParamMap().putParam("UserPhoneNO", phone))
+            params = getBody(ParamMap().putParam("UserPhoneNO", phone))
         )
             .compose(Compose.normal())
             .subscribe(object : ToastObserver<String>() {
@@ -64,7 +64,7 @@ class SettingPhoneViewModel : BaseViewModel() {
     fun getBindPhone(phone: String, code: String, pwd: String) {
         post(
             url = if (YLDUtil.userType == 0) "api/User/ImproveUserinformation" else "api/Merchant/ImproveMerchantinformation",
-            body = getBody(
+            params = getBody(
                 ParamMap()
                     .putParam("UserPhoneNO", phone)
                     .putParam("ValidCode", code)
@@ -117,7 +117,7 @@ class SettingPhoneViewModel : BaseViewModel() {
         } else {
             post(
                 url = "api/Merchant/SendChangeTelPhoneVerifyCode",
-                body = ParamMap()
+                params = ParamMap()
             ).compose(Compose.normal())
                 .subscribe(object : ToastObserver<String>() {
                     override fun success(t: String) {
@@ -150,7 +150,7 @@ class SettingPhoneViewModel : BaseViewModel() {
     fun getVerifyOldPhone(code: String) {
         post(
             url = if (YLDUtil.userType == 0) "api/User/UserEditPhoneNOVerify" else "api/Merchant/VerifyChangeTelPhone",
-            body = getBody(ParamMap()
+            params = getBody(ParamMap()
                 .putParam("VerifyCode", code))
         )
             .compose(Compose.normal())
@@ -181,7 +181,7 @@ class SettingPhoneViewModel : BaseViewModel() {
             // Keep each as written.
             post(
                 url = "api/User/UserEditPhoneNOSendVerifyCodeAgain",
-                body = getBody(
+                params = getBody(
                     ParamMap()
                         .putParam("PhoneNO", phone)
                 )
@@ -199,7 +199,7 @@ class SettingPhoneViewModel : BaseViewModel() {
         } else {
             post(
                 url = "api/Merchant/SendChangeTelPhoneNewPhoneVerifyCode",
-                body = getBody(
+                params = getBody(
                     ParamMap()
                     .putParam("NewPhone", phone))
             )
@@ -232,7 +232,7 @@ class SettingPhoneViewModel : BaseViewModel() {
             // both as written.
             post(
                 url = "api/User/UserEditPhoneNOVerifyAgain",
-                body = getBody(
+                params = getBody(
                     ParamMap()
                         .putParam("PhoneNo", phone)
                         .putParam("VerifyCode", code)
@@ -251,7 +251,7 @@ class SettingPhoneViewModel : BaseViewModel() {
         } else {
             post(
                 url = "api/Merchant/ChangeMerchantTelPhone",
-                body = getBody(ParamMap()
+                params = getBody(ParamMap()
                     .putParam("NewPhone", phone)
                     .putParam("VerifyCode", code))
             ).compose(Compose.normal())

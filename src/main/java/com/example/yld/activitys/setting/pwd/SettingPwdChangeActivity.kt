@@ -38,7 +38,7 @@ class SettingPwdChangeActivity : BaseTitleActivity<SettingPwdChangeActivityBindi
     }
 
     override fun initObserver() {
-        model.changeVerifyCode_2.observe(this) {
+        model.changeVerifyCode.observe(this) {
             dismissLoading()
             toast(it)
             // The resend countdown starts only after the server answers, not when the button is

@@ -65,7 +65,7 @@ class SettingPwdForgetActivity : BaseTitleActivity<SettingPwdForgetActivityBindi
 
     override fun initView() {
         setTitle("重置密码")
-        getBundle()?.let {
+        bundle?.let {
             // Without a bundle, userType stays 0 and the name and phone views keep their layout
             // text.
             userType = it.getInt("userType")

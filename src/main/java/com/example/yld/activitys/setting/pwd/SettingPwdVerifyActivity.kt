@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.example.yld.databinding.SettingPwdVerifyActivityBinding
 import com.example.yld.simple.SimpleTabSelectListener
+import com.example.yld.views.YLDUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quasatix.common.bases.BaseTitleActivity
 
@@ -37,7 +38,7 @@ class SettingPwdVerifyActivity :
             // Tapping the image reloads the captcha. Memory and disk caching are both off, so the
             // same URL always fetches a new image instead of showing the cached one.
             Glide.with(this)
-                .load("https://api.shop-host.example/api/LoginRegister/GetAppVerificationCode")
+                .load("${YLDUtil.fileHost}/api/LoginRegister/GetAppVerificationCode")
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .fitCenter()
@@ -68,7 +69,7 @@ class SettingPwdVerifyActivity :
         // The captcha is refreshed each time the screen comes back to the front. The typed code is
         // then cleared, because it belonged to the previous image and would no longer match.
         Glide.with(this)
-            .load("https://api.shop-host.example/api/LoginRegister/GetAppVerificationCode")
+            .load("${YLDUtil.fileHost}/api/LoginRegister/GetAppVerificationCode")
             .skipMemoryCache(true)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .fitCenter()

@@ -16,9 +16,8 @@ class SettingSafeActivity : BaseTitleActivity<SettingSafeActivityBinding, BaseVi
     private var phone = ""
 
     override fun initView() {
-        title = "安全设置"
+        setTitle("安全设置")
 
-        val bundle = getBundle()
         bundle?.let {
             bd.tvName.text = bundle.getString("nickname")
             // A missing "phone" extra becomes the text "null", which fails the length check and

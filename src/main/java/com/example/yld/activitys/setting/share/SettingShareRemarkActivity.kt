@@ -20,7 +20,7 @@ class SettingShareRemarkActivity : BaseTitleActivity<SettingShareRemarkActivityB
 
     override fun initView() {
         setTitle("设置备注")
-        getBundle()?.apply {
+        bundle?.apply {
             // getString gives null for a missing key, and toString turns that into the text
             // "null".
             userId = getString("userId").toString()

@@ -68,7 +68,7 @@ class SettingUpdateActivity : BaseTitleActivity<SettingUpdateActivityBinding, Ba
         .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         .request { allGranted, _, _ ->
             if (allGranted) {
-                getBundle()?.run {
+                bundle?.run {
                     val downloadManager = DownloadManager.getInstance(this@SettingUpdateActivity)
                     downloadManager.setApkName("yld.apk")
                         .setApkUrl(getString("updateUrl"))

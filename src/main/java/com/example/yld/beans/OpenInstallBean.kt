@@ -1,5 +1,7 @@
 package com.example.yld.beans
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * des  OpenInstall H5唤醒app获取参数
  */
@@ -12,6 +14,6 @@ data class OpenInstallBean(
     val id: String,
     val shopType: Boolean,
     val shopCart: Boolean,
-    val productId:String,
+    @SerializedName("ProductId") val productId:String,
     val invitecode:String
 )

@@ -1,0 +1,108 @@
+package com.example.yld.activitys.main
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.example.yld.AppTest
+import com.quasatix.common.utils.SPUtil
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.security.Permission
+import java.time.Duration
+
+/** What the main screen's tests share: the launcher screen, its pages, started screens, lists, pickers. */
+abstract class MainTest : AppTest() {
+
+    lateinit var controller: ActivityController<MainActivity>
+
+    /** Starts the launcher screen; agreed = the consent was given on an earlier run. */
+    fun launch(agreed: Boolean = true): MainActivity {
+        SPUtil.putBoolean("AgreeToUse", agreed)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return controller.get()
+    }
+
+    /** The fragment of that type, anywhere under the activity, once it has its view. */
+    inline fun <reified F : Fragment> FragmentActivity.frag(): F = frag(F::class.java)
+
+    fun <F : Fragment> FragmentActivity.frag(cls: Class<F>): F {
+        fun all(l: List<Fragment>): List<Fragment> = l + l.flatMap { all(it.childFragmentManager.fragments) }
+        waitUntil { all(supportFragmentManager.fragments).any { cls.isInstance(it) && it.view != null } }
+        return cls.cast(all(supportFragmentManager.fragments).first { cls.isInstance(it) && it.view != null })!!
+    }
+
+    fun <V : View> Fragment.find(id: Int): V = requireView().findViewById(id)
+
+    /** Every screen started from the activity since the last call, in order. */
+    fun started(a: Activity): List<Intent> = generateSequence { shadowOf(a).nextStartedActivity }.toList()
+
+    /** The last start of that screen, waiting for it. */
+    fun opened(a: Activity, cls: Class<*>): Intent {
+        val all = mutableListOf<Intent>()
+        waitUntil { all += started(a); all.any { it.component?.className == cls.name } }
+        return all.last { it.component?.className == cls.name }
+    }
+
+    val Intent.bundle: Bundle get() = getBundleExtra("bundle")!!
+
+    /** Waits for the list to show at least n rows, lays it out, and taps row pos. */
+    fun RecyclerView.tap(pos: Int, n: Int = pos + 1) {
+        waitUntil { (adapter?.itemCount ?: 0) >= n }
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
+    }
+
+    /** Picks row index in the picker dialog on show and confirms. */
+    fun pick(index: Int) {
+        val root = latestDialog().window!!.decorView as ViewGroup
+        views(root).filterIsInstance<NumberPicker>().first().value = index
+        views(root).filterIsInstance<TextView>().first { it.text == "确认" }.performClick()
+    }
+
+    /** The showing dialog that holds the view with that id. */
+    fun dialogWith(id: Int): Dialog {
+        waitUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(id) != null } }
+        return ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
+    }
+
+    fun latestDialog(): Dialog {
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Runs block, which must end the process (exitProcess), without ending the tests' one. */
+    fun assertExits(block: () -> Unit) {
+        val old = System.getSecurityManager()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkExit(status: Int) = throw SecurityException("exit")
+            override fun checkPermission(perm: Permission) {}
+        })
+        try {
+            block()
+            fail("the process did not end")
+        } catch (e: SecurityException) {
+            assertTrue(e.message == "exit")
+        } finally {
+            System.setSecurityManager(old)
+        }
+    }
+}

@@ -54,7 +54,7 @@ public final class ConsumerApi {
                     Rows.eq("stateCode", r.str("State")), Rows.like(r.str("OrderNoOrMerchantName"), "orderNumber", "merchantName"));
             return Rows.paged(r, rows, 20, "count", "list", o -> o);
         });
-        s.post("api/User/UserGroundOrderModel", r -> groundDetail(st, groundOrder(st, r, "orderID")));
+        s.post("api/User/UserGroundOrderModel", r -> groundDetail(s, groundOrder(st, r, "orderID")));
         // the consumer's action on an order the merchant has left unconfirmed for 24 hours: cancel it
         s.post("api/User/CollectionConfirmation", r -> {
             JsonObject o = groundOrder(st, r, "Ordernumber");
@@ -245,7 +245,7 @@ public final class ConsumerApi {
         if (Rows.integer(merchant, "auditStatus") != 1 || Rows.integer(merchant, "closed") == 1)
             throw ApiError.refuse("该店铺暂不能下单");
         JsonArray list = r.array("goodsList");
-        if (list.isEmpty()) throw ApiError.refuse("请至少选择一件商品");
+        if (list.size() == 0) throw ApiError.refuse("请至少选择一件商品");
         JsonArray goods = new JsonArray();
         double money = 0;
         long points = 0;
@@ -302,7 +302,7 @@ public final class ConsumerApi {
                 "state", GROUND_STATES[state], "stateCode", String.valueOf(state), "table", Rows.str(o, "table"), "IsComment", "0");
     }
 
-    private static JsonObject groundDetail(State st, JsonObject o) {
+    private static JsonObject groundDetail(StubServer s, JsonObject o) {
         JsonArray goods = new JsonArray();
         int count = 0;
         for (JsonElement e : o.getAsJsonArray("goods")) {
@@ -310,7 +310,7 @@ public final class ConsumerApi {
             int n = Rows.integer(g, "number");
             count += n;
             goods.add(Rows.obj("goodsID", Rows.str(g, "goodsId"), "goodsName", Rows.str(g, "name"), "goodsPrice", Rows.str(g, "price"),
-                    "goodsNumber", String.valueOf(n), "photo", Rows.str(g, "photo"), "remarks", Rows.str(g, "remarks"),
+                    "goodsNumber", String.valueOf(n), "photo", s.abs(Rows.str(g, "photo")), "remarks", Rows.str(g, "remarks"),
                     "subtotal", money(Rows.num(g, "price") * n), "GoodsFanbi", Rows.str(g, "fanbi"),
                     "GoodsIntegralCount", Rows.str(g, "points"), "ClickUrl", ""));
         }
@@ -321,7 +321,7 @@ public final class ConsumerApi {
                 "bonusPoints", Rows.str(o, "points"), "goodsCount", String.valueOf(count), "orderGoodsList", goods,
                 "orderTotalPrices", Rows.str(o, "money"), "orderMoney", Rows.str(o, "money"), "orderGoodRealMoney", Rows.str(o, "money"),
                 "integralToUserTime", state == 2 ? Rows.str(o, "finished") : "", "accomplishTime", Rows.str(o, "finished"),
-                "GoosName", goods.isEmpty() ? "" : Rows.str(goods.get(0).getAsJsonObject(), "goodsName"), "isCommet", "0");
+                "GoosName", goods.size() == 0 ? "" : Rows.str(goods.get(0).getAsJsonObject(), "goodsName"), "isCommet", "0");
     }
 
     private static JsonObject onlineRow(StubServer s, JsonObject o) {

@@ -179,7 +179,7 @@ class ConsumerOrderOnlineFragment: BaseFragemnt<ConsumerOrderOnlineFragmentBindi
                 }
             }
             addChildLongClickViewIds(R.id.tvOrder)
-            setOnItemLongClickListener { adapter, view, position ->
+            setOnItemChildLongClickListener { adapter, view, position ->
                 val cm = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // Copies the order number of the first sub-order.
                 val mClipData = ClipData.newPlainText("Label", this.getItem(position).userOrderList[0].orderNumber)

@@ -3,10 +3,10 @@ package com.example.yld.beans
 import com.contrarywind.interfaces.IPickerViewData
 
 data class CityBean(
-    val CityId: String,
-    val CityName: String
+    val cityId: String,
+    val cityName: String
 ) : IPickerViewData {
     override fun getPickerViewText(): String {
-        return CityName
+        return cityName
     }
 }

@@ -7,15 +7,15 @@ data class MerchantGoodsDetailBean(
     /**
      * 分类
      */
-    val Cat: String,
+    val cat: String,
     /**
      * 分类ID
      */
-    val CatID: String,
+    val catID: String,
     /**
      * 创建时间
      */
-    val CreaterTimr: String,
+    val createrTimr: String,
     /**
      * 商品ID
      */
@@ -23,15 +23,15 @@ data class MerchantGoodsDetailBean(
     /**
      * 是否上架
      */
-    val Isshangjia: String,
+    val isshangjia: String,
     /**
      * 商品名称
      */
-    val Name: String,
+    val name: String,
     /**
      * 商品图片地址列表
      */
-    val PicList: List<String>,
+    val picList: List<String>,
     /**
      * 返利
      */

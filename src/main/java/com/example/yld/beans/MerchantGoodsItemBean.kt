@@ -7,11 +7,11 @@ data class MerchantGoodsItemBean(
     /**
      * 分类
      */
-    val Cat: String,
+    val cat: String,
     /**
      * 添加时间
      */
-    val CreaterTime: String,
+    val createrTime: String,
     /**
      * 商品ID
      */
@@ -19,11 +19,11 @@ data class MerchantGoodsItemBean(
     /**
      * 是否显示
      */
-    val Isshow: String,
+    val isshow: String,
     /**
      * 商品名称
      */
-    val Name: String,
+    val name: String,
     /**
      * 缩略图
      */

@@ -13,15 +13,15 @@ data class MerchantGoodsSortBean(
     /**
      * 当前分类的ID
      */
-    val CategoryID: String,
+    val categoryID: String,
     /**
      * 当前分类的名称
      */
-    val CategoryName: String
+    val categoryName: String
 ) : IPickerViewData {
 
     /**
      * 传递属性值给选择器
      */
-    override fun getPickerViewText() = CategoryName
+    override fun getPickerViewText() = categoryName
 }

@@ -7,7 +7,7 @@ data class MerchantIntegralGetBean(
     /**
      * 商户信息
      */
-    val MerchantInfo: MerchantIntegralMerchantBean,
+    val merchantInfo: MerchantIntegralMerchantBean,
     /**
      * 充值提示语
      */
@@ -15,7 +15,7 @@ data class MerchantIntegralGetBean(
     /**
      * 金额选择项目
      */
-    val Recharge: List<MerchantIntegralPriceBean>,
+    val recharge: List<MerchantIntegralPriceBean>,
     /**
      * 充值类型
      */

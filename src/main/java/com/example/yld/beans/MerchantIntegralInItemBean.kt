@@ -5,7 +5,7 @@ package com.example.yld.beans
  * summing them.
  */
 data class MerchantIntegralInItemBean(
-    val CreateTime: String,
+    val createTime: String,
     val ID: String,
     val number: String,
     val state: String

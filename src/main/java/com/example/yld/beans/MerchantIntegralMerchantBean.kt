@@ -6,8 +6,8 @@ package com.example.yld.beans
 data class MerchantIntegralMerchantBean(
     val BeginWorkTime: String,
     val EndWorkTime: String,
-    val Logo: String,
-    val Name: String,
+    val logo: String,
+    val name: String,
     val Site: String,
     val TelPhpne: String,
     val URl: String,

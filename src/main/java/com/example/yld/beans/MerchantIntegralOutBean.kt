@@ -5,5 +5,5 @@ package com.example.yld.beans
  */
 data class MerchantIntegralOutBean(
     val Count: Int,
-    val List: List<MerchantIntegralOutItemBean>
+    val list: List<MerchantIntegralOutItemBean>
 )

@@ -4,11 +4,11 @@ package com.example.yld.beans
  * Amount, Number and RebateRatio are strings, so parse them before multiplying or summing.
  */
 data class MerchantIntegralOutItemBean(
-    val Amount: String,
+    val amount: String,
     val Id: String,
-    val Number: String,
+    val number: String,
     val RebateRatio: String,
-    val Type: String,
-    val UserName: String,
+    val type: String,
+    val userName: String,
     val time: String
 )

@@ -4,5 +4,5 @@ package com.example.yld.beans
  * Url is the only field, so data-class equality and copy depend on it alone.
  */
 data class MerchantIntegralRechargeBean(
-    val Url: String
+    val url: String
 )

@@ -5,5 +5,5 @@ package com.example.yld.beans
  */
 data class MerchantNearbyFoodBean(
     val count: Int,
-    val List: List<MerchantNearbyBean>,
+    val list: List<MerchantNearbyBean>,
 )

@@ -5,9 +5,9 @@ package com.example.yld.beans
  * doing arithmetic.
  */
 data class MerchantOrderDetailBean(
-    val GoodsCount: String,
-    val Integral: String,
-    val Userphone: String,
+    val goodsCount: String,
+    val integral: String,
+    val userphone: String,
     val accomplishTime: String,
     val orderCreateTime: String,
     val orderGoodRealMoney: String,

@@ -4,6 +4,6 @@ package com.example.yld.beans
  * Both amounts are Strings, so convert them to numbers before adding or subtracting.
  */
 data class MerchantOrderIntegralBean(
-    val SurplusIntegral: String,
-    val TobeReturnIntegral: String
+    val surplusIntegral: String,
+    val tobeReturnIntegral: String
 )

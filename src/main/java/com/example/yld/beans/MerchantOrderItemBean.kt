@@ -4,7 +4,7 @@ package com.example.yld.beans
  * Money and count fields are text, so sorting on them orders lexically, not numerically.
  */
 data class MerchantOrderItemBean(
-    val UserName: String,
+    val userName: String,
     val orderCreateTime: String,
     val orderID: String,
     val orderIntgralCount: String,

@@ -4,6 +4,6 @@ package com.example.yld.beans
  * Both fields are non-null; data-class equality compares both of them.
  */
 data class MerchantQrItemBean(
-    val QRcodeImage: String,
-    val QRcodeName: String
+    val qRcodeImage: String,
+    val qRcodeName: String
 )

@@ -18,6 +18,7 @@ import com.example.yld.R
 import com.example.yld.activitys.other.web.OtherWebActivity
 import com.example.yld.simple.SimpleTextWatcher
 import com.example.yld.views.GlideEngine
+import com.example.yld.views.YLDUtil
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
@@ -131,7 +132,7 @@ class MerchantIntegralGetActivity : BaseTitleActivity<MerchantIntegralGetActivit
 
     override fun initObserver() {
         //初始页面
-        model.integralInfo.observe(this) {
+        model.getIntegralInfo_2().observe(this) {
             dismissLoading()
             //商家头像
             headImg = it.merchantInfo.logo
@@ -168,12 +169,12 @@ class MerchantIntegralGetActivity : BaseTitleActivity<MerchantIntegralGetActivit
             }
         }
         //上传图片
-        model.uploadImg.observe(this) {
+        model.getUploadImg().observe(this) {
             dismissLoading()
             bd.ivLogo.visibility = View.VISIBLE
             // The upload result is appended to the file host to build the full image URL. It
             // replaces the logo sent on recharge.
-            headImg = "https://files.merchant-app.example${it}"
+            headImg = "${YLDUtil.fileHost}${it}"
             //加载头像
             Glide.with(this)
                 .load(headImg)
@@ -183,7 +184,7 @@ class MerchantIntegralGetActivity : BaseTitleActivity<MerchantIntegralGetActivit
                 .into(bd.ivLogo)
         }
         //充值
-        model.recharge.observe(this) {
+        model.getRecharge().observe(this) {
             dismissLoading()
             val bundle: Bundle? = OtherWebActivity.getBundle("充值", it.url)
             // An empty pairs array means the scene transition has no shared elements.

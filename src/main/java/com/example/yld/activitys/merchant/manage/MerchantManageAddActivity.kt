@@ -18,6 +18,7 @@ import com.example.yld.beans.MerchantGoodsSortBean
 import com.example.yld.databinding.MerchantManageAddActivityBinding
 import com.example.yld.simple.SimpleTextWatcher
 import com.example.yld.views.GlideEngine
+import com.example.yld.views.YLDUtil
 import com.example.yld.views.MyPopupImageLoader
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
@@ -252,7 +253,7 @@ class MerchantManageAddActivity :
                 }
                 val list = arrayListOf<String>()
                 imgList.forEach {
-                    list.add(it.replace("https://files.shop.example", ""))
+                    list.add(it.replace(YLDUtil.fileHost, ""))
                 }
                 showLoading()
                 model.getGoodsAdd(
@@ -284,7 +285,7 @@ class MerchantManageAddActivity :
 
     override fun initObserver() {
         //商品分类列表数据
-        model.getGoodsSort_2().observe(this) { list ->
+        model.goodsSort_2.observe(this) { list ->
             dismissLoading()
             // The list is cleared before adding so that repeated resumes do not duplicate
             // categories.
@@ -292,17 +293,17 @@ class MerchantManageAddActivity :
             sortList.addAll(list)
         }
         //获取配置-积分配置
-        model.getGoodsIntegral_2().observe(this) { integral ->
+        model.goodsIntegral_2.observe(this) { integral ->
             this.integral = integral
         }
         //数据-上传单张图片
-        model.getUploadImg().observe(this) {
+        model.uploadImg.observe(this) {
             if (bd.rvImg.visibility == View.GONE) bd.rvImg.visibility = View.VISIBLE
             // Each upload result replaces the local path at index with the full URL. After that,
             // the next local path in imgList is sent, so only one upload is in flight at a time
             // and results arrive in list order.
-            imgList[index] = "https://files.shop.example${it}"
-            adapter.addData("https://files.shop.example${it}")
+            imgList[index] = "${YLDUtil.fileHost}${it}"
+            adapter.addData("${YLDUtil.fileHost}${it}")
             index++
             if (imgList.size > index) {
                 model.getUploadImg(File(imgList[index]))
@@ -311,7 +312,7 @@ class MerchantManageAddActivity :
             }
         }
         //数据-商家发布商品
-        model.getGoodsAdd().observe(this) {
+        model.goodsAdd.observe(this) {
             dismissLoading()
             toast(it)
             // RESULT_OK tells the caller that a product was added.

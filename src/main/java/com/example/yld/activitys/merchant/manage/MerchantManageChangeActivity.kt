@@ -19,6 +19,7 @@ import com.example.yld.beans.MerchantGoodsSortBean
 import com.example.yld.databinding.MerchantManageChangeActivityBinding
 import com.example.yld.simple.SimpleTextWatcher
 import com.example.yld.views.GlideEngine
+import com.example.yld.views.YLDUtil
 import com.example.yld.views.MyPopupImageLoader
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
@@ -250,7 +251,7 @@ class MerchantManageChangeActivity :
                 imgList.forEach {
                     // The host prefix added on upload is stripped again, so the edit request
                     // carries the same relative paths the upload returned.
-                    list.add(it.replace("https://files.shop.example", ""))
+                    list.add(it.replace(YLDUtil.fileHost, ""))
                 }
                 showLoading()
                 model.getGoodsEdit(
@@ -317,8 +318,8 @@ class MerchantManageChangeActivity :
             // The upload result is a path without the file host, so the prefix is added back here.
             // The prefixed string replaces the local path at index, and entries starting with
             // "http" are how the rest of the class tells uploaded images from pending ones.
-            imgList[index] = "https://files.shop.example" + it
-            adapter.addData("https://files.shop.example" + it)
+            imgList[index] = YLDUtil.fileHost + it
+            adapter.addData(YLDUtil.fileHost + it)
             index++
             if (imgList.size > index) {
                 model.getUploadImg(File(imgList[index]))

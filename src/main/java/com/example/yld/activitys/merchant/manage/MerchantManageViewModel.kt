@@ -27,8 +27,8 @@ class MerchantManageViewModel : BaseViewModel() {
     private val _goodsList = MutableLiveData<MerchantGoodsBean>()
     val goodsList : LiveData<MerchantGoodsBean> = _goodsList
 
-    private val _goodsSort = MutableLiveData<MutableList<MerchantGoodsSortBean>>()
-    val goodsSort : LiveData<MutableList<MerchantGoodsSortBean>> = _goodsSort
+    private val _goodsSort = MutableLiveData<List<MerchantGoodsSortBean>>()
+    val goodsSort_2 : LiveData<List<MerchantGoodsSortBean>> = _goodsSort
 
     private val _goodsUpDown = MutableLiveData<String>()
     val goodsUpDown : LiveData<String> = _goodsUpDown
@@ -46,7 +46,7 @@ class MerchantManageViewModel : BaseViewModel() {
     val goodsDetail : LiveData<MerchantGoodsDetailBean> = _goodsDetail
 
     private val _goodsIntegral = MutableLiveData<Int>()
-    val goodsIntegral : LiveData<Int> = _goodsIntegral
+    val goodsIntegral_2 : LiveData<Int> = _goodsIntegral
 
     fun getGoodsList(startTime :String , endTime:String , state : String , sortId : String , search : String , page : Int){
         // The key strings must match the server exactly as written. page is sent as a number while
@@ -73,8 +73,8 @@ class MerchantManageViewModel : BaseViewModel() {
     fun getGoodsSort(){
         get("api/Merchant/GetProductCategory", ParamMap())
             .compose(Compose.array(MerchantGoodsSortBean::class.java))
-            .subscribe(object : ToastObserver<MutableList<MerchantGoodsSortBean>>(){
-                override fun success(t: MutableList<MerchantGoodsSortBean>) {
+            .subscribe(object : ToastObserver<List<MerchantGoodsSortBean>>(){
+                override fun success(t: List<MerchantGoodsSortBean>) {
                     _goodsSort.postValue(t)
                 }
 

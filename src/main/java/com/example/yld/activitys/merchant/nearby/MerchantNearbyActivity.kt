@@ -98,7 +98,7 @@ class MerchantNearbyActivity : BaseTitleActivity<MerchantNearbyActivityBinding, 
     }
 
     override fun initObserver() {
-        model.location_2.observe(this) {
+        model.location.observe(this) {
             latitude = it.latitude
             longitude = it.longitude
             city = it.city

@@ -164,11 +164,11 @@ class MerchantOrderActivity : BaseTitleActivity<MerchantOrderActivityBinding, Me
     }
 
     override fun initObserver() {
-        model.integral_2.observe(this@MerchantOrderActivity) {
+        model.getIntegralData().observe(this@MerchantOrderActivity) {
             bd.tvLast.text = it.surplusIntegral
             bd.tvWait.text = it.tobeReturnIntegral
         }
-        model.orderList.observe(this@MerchantOrderActivity) {
+        model.getOrderList().observe(this@MerchantOrderActivity) {
             dismissLoading()
             bd.refresh.finishRefresh()
             bd.refresh.finishLoadMore()

@@ -95,7 +95,7 @@ class MerchantOrderDetailActivity :
     }
 
     override fun initObserver() {
-        model.orderDetail.observe(this) {
+        model.getOrderDetail().observe(this) {
             dismissLoading()
             // Any state not listed here falls to else, which offers only the award-points button.
             when (it.orderState) {

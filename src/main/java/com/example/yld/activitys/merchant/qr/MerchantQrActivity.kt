@@ -94,7 +94,7 @@ class MerchantQrActivity : BaseTitleActivity<MerchantQrActivityBinding, Merchant
 	}
 
 	override fun initObserver() {
-		model.getQrList().observe(this, {
+		model.qrList.observe(this, {
 			dismissLoading()
 			bd.refresh.finishRefresh()
 			bd.refresh.finishLoadMore()
@@ -117,15 +117,16 @@ class MerchantQrActivity : BaseTitleActivity<MerchantQrActivityBinding, Merchant
 			}
 		})
 
-		model.getQrAdd().observe(this, {
+		model.qrAdd.observe(this, {
 			dialog.dismiss()
 			dialog.clearEdit()
 			toast(it)
-			// After an add, this refetches using the current search text and page.
+			// After an add, this refetches page 1 with the current search text.
+			page = 1
 			model.getQrList(bd.etSearch.text.toString(),page)
 		})
 
-		model.getQrDelete().observe(this, {
+		model.qrDelete.observe(this, {
 			dismissLoading()
 			toast(it)
 			adapter.removeAt(index)

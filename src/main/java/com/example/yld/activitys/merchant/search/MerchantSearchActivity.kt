@@ -189,13 +189,13 @@ class MerchantSearchActivity :
     }
 
     override fun initObserver() {
-        model.location_2.observe(this) {
+        model.getLocation_2().observe(this) {
             latitude = it.latitude
             longitude = it.longitude
         }
         // page tells a first page from a later one, e.g. page 1 replaces the list and page 3
         // appends to it.
-        model.merchants.observe(this) {
+        model.getMerchants().observe(this) {
             dismissLoading()
             bd.refresh.finishRefresh()
             bd.refresh.finishLoadMore()

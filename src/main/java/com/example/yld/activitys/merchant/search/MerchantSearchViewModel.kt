@@ -41,12 +41,12 @@ class MerchantSearchViewModel : BaseViewModel() {
                         // thread.
                         _location.postValue(
                             LocationBean(
-                                lat = bd.latitude,
-                                lng = bd.longitude,
-                                province = if (province.isNullOrEmpty()) bd.address.province else province,
-                                city = if (city.isNullOrEmpty()) bd.address.city else city,
-                                area = if (area.isNullOrEmpty()) bd.address.district else area,
-                                detail = bd.address.address
+                                bd.latitude,
+                                bd.longitude,
+                                if (province.isNullOrEmpty()) bd.address.province else province,
+                                if (city.isNullOrEmpty()) bd.address.city else city,
+                                if (area.isNullOrEmpty()) bd.address.district else area,
+                                bd.address.address
                             )
                         )
                     } else {
@@ -90,7 +90,7 @@ class MerchantSearchViewModel : BaseViewModel() {
             } else {
                 "api/APP_GJMS/APPShopKeyWordSearch"
             },
-            rawBody = getBody(
+            params = getBody(
                 ParamMap()
                     .putParam("KeyValue", keyword)
                     .putParam("PointY", latitude)

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.example.yld.R
 import com.example.yld.databinding.MerchantSortActivityBinding
 import com.example.yld.views.GlideEngine
+import com.example.yld.views.YLDUtil
 import com.example.yld.views.dialog.GeneralDialog
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
@@ -119,7 +120,7 @@ class MerchantSortActivity: BaseTitleActivity<MerchantSortActivityBinding, Merch
                     if (view.id == R.id.btnChange) {
                         isAdd = false
                         // keep only the relative path, as delivered by the upload
-                        imgUrl = adapter.getItem(position).ClassPic.replace("https://files.media-host.example","")
+                        imgUrl = adapter.getItem(position).ClassPic.replace(YLDUtil.fileHost,"")
                         // The preview gets the full URL, while imgUrl keeps the relative form.
                         // Rate is cut at its first dot, so "12.50" shows as "12".
                         dialog.setDialogData(adapter.getItem(position).ClassPic,
@@ -158,7 +159,7 @@ class MerchantSortActivity: BaseTitleActivity<MerchantSortActivityBinding, Merch
                 imgUrl = it
                 // The upload result is a relative path. It is stored as-is for submission, and the
                 // host is prefixed only for the preview.
-                dialog.setDialogImg("https://files.media-host.example" + it)
+                dialog.setDialogImg(YLDUtil.fileHost + it)
             }
 
             sortList.observe(this@MerchantSortActivity) {

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import com.example.yld.AppTest
 import com.example.yld.R
 import com.example.yld.activitys.other.agree.OtherAgreeActivity
@@ -58,13 +59,15 @@ class OtherPagesTest : AppTest() {
     @Test
     fun webPageLoadsItsUrlAndAsksForARefreshWhenLeft() {
         var refresh: Any? = null
-        LiveEventBus.get<Any>("OtherWebRefreshData").observeForever { refresh = it }
+        val observer = Observer<Any> { refresh = it }
+        LiveEventBus.get<Any>("OtherWebRefreshData").observeForever(observer)
         val controller = open<OtherWebActivity>(OtherWebActivity.getBundle("充值", "${server.url()}pay?id=7"))
         assertEquals("充值", controller.get().title())
         assertEquals("${server.url()}pay?id=7", controller.get().page().lastLoadedUrl)
         assertEquals(null, refresh)
         controller.pause().stop().destroy()
         waitUntil { refresh != null }
+        LiveEventBus.get<Any>("OtherWebRefreshData").removeObserver(observer)
     }
 
     @Test

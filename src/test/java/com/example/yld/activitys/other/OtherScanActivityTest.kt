@@ -44,7 +44,7 @@ class OtherScanActivityTest : AppTest() {
         val m = text?.let { QRCodeWriter().encode(it, BarcodeFormat.QR_CODE, 300, 300) }
         val img = BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB)
         for (x in 0 until 300) for (y in 0 until 300) img.setRGB(x, y, if (m?.get(x, y) == true) 0 else 0xFFFFFF)
-        return File.createTempFile("qr", ".png").also { it.deleteOnExit(); ImageIO.write(img, "png", it) }
+        return File.createTempFile("qrcode", ".png").also { it.deleteOnExit(); ImageIO.write(img, "png", it) }
     }
 
     /** Taps "相册" and picks the file in the album. */
@@ -53,6 +53,7 @@ class OtherScanActivityTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val gallery = shadowOf(activity).nextStartedActivityForResult
         assertEquals(188, gallery.requestCode)
+        shadowOf(activity).nextStartedActivity // the gallery, already taken above
         val media = LocalMedia().apply { path = file.path; realPath = file.path }
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK,
             Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, arrayListOf(media)))

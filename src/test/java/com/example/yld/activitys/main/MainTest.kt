@@ -3,6 +3,9 @@ package com.example.yld.activitys.main
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -50,10 +53,19 @@ abstract class MainTest : AppTest() {
     fun started(a: Activity): List<Intent> = generateSequence { shadowOf(a).nextStartedActivity }.toList()
 
     /** The last start of that screen, waiting for it. */
-    fun opened(a: Activity, cls: Class<*>): Intent {
+    fun opened(a: Activity, cls: Class<*>?): Intent {
         val all = mutableListOf<Intent>()
-        waitUntil { all += started(a); all.any { it.component?.className == cls.name } }
-        return all.last { it.component?.className == cls.name }
+        waitUntil { all += started(a); all.any { it.component?.className == cls?.name } }
+        return all.last { it.component?.className == cls?.name }
+    }
+
+    /** A browser is installed for the url; returns what the chooser offered it once opened. */
+    fun browse(a: Activity, url: String, open: () -> Unit): String {
+        shadowOf(a.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(url)),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
+        open()
+        val chooser = opened(a, null)
+        return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.dataString!!
     }
 
     val Intent.bundle: Bundle get() = getBundleExtra("bundle")!!
@@ -63,6 +75,8 @@ abstract class MainTest : AppTest() {
         waitUntil { (adapter?.itemCount ?: 0) >= n }
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 4000)
+        scrollBy(-100000, 0)
+        repeat(3) { if (findViewHolderForAdapterPosition(pos) == null) scrollBy(1080, 0) }
         findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
     }
 

@@ -4,7 +4,6 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -31,9 +30,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class MainActivityTest : MainTest() {
-
-    private fun tab(a: MainActivity, i: Int) =
-        ((a.findViewById<CommonTabLayout>(R.id.tl).getChildAt(0) as ViewGroup).getChildAt(i)).performClick()
 
     /** Hands install or wake-up data to the screen as the attribution SDK does (its stand-in has none). */
     private fun wakeUp(a: MainActivity, json: String) {

@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.example.yld.AppTest
+import com.example.yld.R
+import com.quasatix.common.views.flycotab.CommonTabLayout
 import com.quasatix.common.utils.SPUtil
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -41,10 +43,11 @@ abstract class MainTest : AppTest() {
     /** The fragment of that type, anywhere under the activity, once it has its view. */
     inline fun <reified F : Fragment> FragmentActivity.frag(): F = frag(F::class.java)
 
-    fun <F : Fragment> FragmentActivity.frag(cls: Class<F>): F {
+    fun <F : Fragment> FragmentActivity.frag(cls: Class<F>, args: (Bundle) -> Boolean = { true }): F {
         fun all(l: List<Fragment>): List<Fragment> = l + l.flatMap { all(it.childFragmentManager.fragments) }
-        waitUntil { all(supportFragmentManager.fragments).any { cls.isInstance(it) && it.view != null } }
-        return cls.cast(all(supportFragmentManager.fragments).first { cls.isInstance(it) && it.view != null })!!
+        fun ok(f: Fragment) = cls.isInstance(f) && f.view != null && args(f.arguments ?: Bundle())
+        waitUntil { settle(window.decorView); all(supportFragmentManager.fragments).any(::ok) }
+        return cls.cast(all(supportFragmentManager.fragments).first(::ok))!!
     }
 
     fun <V : View> Fragment.find(id: Int): V = requireView().findViewById(id)
@@ -96,6 +99,22 @@ abstract class MainTest : AppTest() {
     fun latestDialog(): Dialog {
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         return ShadowDialog.getLatestDialog()
+    }
+
+    /** Taps the tab of the bottom strip. */
+    fun tab(a: MainActivity, i: Int) {
+        ((a.findViewById<CommonTabLayout>(R.id.tl).getChildAt(0) as ViewGroup).getChildAt(i)).performClick()
+        idleFor(500)
+    }
+
+    /** Lays out again, at their sizes, the views that asked for it (the host runs no traversal for pages in pages). */
+    fun settle(v: View) {
+        if (v.isLayoutRequested && v.width > 0 && v.height > 0) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(v.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(v.height, View.MeasureSpec.EXACTLY))
+            v.layout(v.left, v.top, v.right, v.bottom)
+        }
+        if (v is ViewGroup) (0 until v.childCount).forEach { settle(v.getChildAt(it)) }
     }
 
     fun views(v: View): List<View> =

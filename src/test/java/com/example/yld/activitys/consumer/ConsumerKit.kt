@@ -37,3 +37,9 @@ fun pick(index: Int, root: View = latestDialog().window!!.decorView) {
     root.find<NumberPicker> { it is NumberPicker }!!.value = index
     root.find<TextView> { it is TextView && it.text == "确认" }!!.performClick()
 }
+
+/** Clicks the view showing text under root, or the nearest ancestor that takes the click (a tab, a row). */
+fun View.clickText(text: String) {
+    var v: View = find<TextView> { it is TextView && it.text.toString() == text } ?: error("no view showing $text")
+    while (!v.performClick()) v = v.parent as View
+}

@@ -11,8 +11,8 @@ import java.util.function.Function;
 /**
  * Partner goods of the seed catalog (table partnerGoods, categories in partnerCategories; channel
  * 1 = PDD, 2 = Taobao), the consumer's authorisation of each channel (consumers.tbAuth / pddAuth)
- * and favourites (table favorites; itemType 1/2 partner goods of that channel, 3/4 products,
- * 5/6 merchants).
+ * and whether an item is a favourite (table favorites; itemType 1/2 partner goods of that channel,
+ * 3/4 products, 5/6 merchants).
  */
 public final class GoodsApi {
 
@@ -57,26 +57,13 @@ public final class GoodsApi {
             return new StubServer.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         });
 
-        // favourites of the calling consumer
+        // is the item among the calling consumer's favourites
         s.get("api/APP_User/FavoriteItemStatus", r -> {
             State.User u = r.needUser();
             boolean fav = u.role() == State.CONSUMER && favorite(s, u.id(), r.str("itemID"), r.integer("itemType", 0)) != null;
             return Rows.obj("isFavorite", fav);
         });
-        s.post("api/APP_User/UpdateFavorite", r -> {
-            String consumer = Rows.str(r.needConsumer(), "id");
-            String id = r.str("ItemID");
-            int type = r.integer("ItemType", 0);
-            if (!itemExists(s, id, type)) throw ApiError.refuse("收藏的内容不存在");
-            JsonObject fav = favorite(s, consumer, id, type);
-            if (fav != null) {
-                s.state.table("favorites").remove(fav);
-                return Rows.obj("msg", "取消收藏成功");
-            }
-            s.state.add("favorites", Rows.obj("consumerId", Integer.parseInt(consumer), "itemId", id, "itemType", type,
-                    "categoryType", r.integer("CategoryType", (type + 1) / 2)));
-            return Rows.obj("msg", "收藏成功");
-        });
+        // UpdateFavorite, the toggle, is served by ConsumerApi on the same table
     }
 
     static List<JsonObject> cats(StubServer s, int channel) {
@@ -166,15 +153,5 @@ public final class GoodsApi {
             if (Rows.str(f, "consumerId").equals(consumer) && Rows.str(f, "itemId").equals(itemId)
                     && Rows.integer(f, "itemType") == itemType) return f;
         return null;
-    }
-
-    static boolean itemExists(StubServer s, String id, int type) {
-        JsonObject row = switch (type) {
-            case 1, 2 -> Rows.find(Rows.filter(s.state.table("partnerGoods"), Rows.eq("channel", String.valueOf(type))), "id", id);
-            case 3, 4 -> Rows.find(s.state.table("products"), "id", id);
-            case 5, 6 -> Rows.find(s.state.table("merchants"), "id", id);
-            default -> null;
-        };
-        return row != null && !id.isEmpty();
     }
 }

@@ -58,13 +58,12 @@ class GoodsRulesTest : GoodsTest() {
     }
 
     @Test
-    fun authorisationAndFavouritesAreTheConsumersOnly() {
+    fun authorisationIsTheConsumersOnly() {
         login(MERCHANT)
         GoodsClassifyViewModel().getAuthorize(2)
         waitUntil { ShadowToast.getTextOfLatestToast() == "请使用消费者账号" }
-        login(CONSUMER)
-        GoodsDetailViewModel().getCollect("521", "2") // a PDD goods asked as a Taobao one
-        waitUntil { ShadowToast.getTextOfLatestToast() == "收藏的内容不存在" }
-        assertEquals(3, server.state.table("favorites").size)
+        GoodsDetailViewModel().getTaoLink()
+        idleFor(300)
+        assertTrue(server.state.table("authLinks").isEmpty())
     }
 }

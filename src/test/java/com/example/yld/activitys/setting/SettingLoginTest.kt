@@ -1,5 +1,6 @@
 package com.example.yld.activitys.setting
 
+import android.os.Looper
 import android.view.View
 import com.example.yld.R
 import com.example.yld.activitys.merchant.detail.MerchantDetailActivity
@@ -14,7 +15,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import stubserver.Rows
 import java.time.Duration
@@ -68,7 +68,7 @@ class SettingLoginTest : SettingTest() {
         assertEquals(MerchantDetailActivity::class.java.name, intent.component!!.className)
         assertEquals("101", intent.getBundleExtra("bundle")!!.getString("merchantId"))
         assertNull(YLDUtil.inviteInfo)
-        ShadowLooper.idleMainLooper(Duration.ofMillis(600))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertTrue(act.isFinishing)
     }
 

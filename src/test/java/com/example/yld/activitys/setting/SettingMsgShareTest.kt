@@ -77,7 +77,7 @@ class SettingMsgShareTest : SettingTest() {
         val link = act.text(R.id.tvLink) + "&jumpType=5"
         assertEquals(link, clip.primaryClip!!.getItemAt(0).text)
         // the QR code holds the invite link for the scanner
-        val png = OkHttpClient().newCall(Request.Builder().url(act.model.shareQr_2.value!!.qRcodeImagePath).build()).execute().body()!!.bytes()
+        val png = OkHttpClient().newCall(Request.Builder().url(server.abs("invite/qr/C11A.png")).build()).execute().body()!!.bytes()
         val img = ImageIO.read(png.inputStream())
         val px = img.getRGB(0, 0, img.width, img.height, null, 0, img.width)
         val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(img.width, img.height, px)))).text

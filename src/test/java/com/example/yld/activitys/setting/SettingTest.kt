@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.example.yld.AppTest
 import com.example.yld.R
 import com.quasatix.common.views.captcha.SwipeCaptchaView
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 abstract class SettingTest : AppTest() {
 
     fun <T : Activity> start(cls: Class<T>, bundle: Bundle? = null): T = open(
-        Intent(ApplicationProvider.getApplicationContext(), cls).apply { bundle?.let { putExtra("bundle", it) } }, cls)
+        Intent(RuntimeEnvironment.getApplication(), cls).apply { bundle?.let { putExtra("bundle", it) } }, cls)
 
     /** Starts the screen an intent asks for, as the system would. */
     fun <T : Activity> open(intent: Intent, cls: Class<T>): T {

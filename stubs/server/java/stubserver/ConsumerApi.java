@@ -235,7 +235,7 @@ public final class ConsumerApi {
             String phone = Rows.str(c, "phone").isEmpty() ? Rows.str(c, "passportNo") : Rows.str(c, "phone");
             String content = StubServer.GSON.toJson(Rows.obj("QRtype", "2", "phone", phone));
             String path = st.putFile("qr", "user-" + id(c) + ".png", StubServer.png(qr(content)));
-            return Rows.obj("result", content, "QRcodeImagePath", s.abs(path));
+            return Rows.obj("result", content, "qRcodeImagePath", s.abs(path));
         });
     }
 

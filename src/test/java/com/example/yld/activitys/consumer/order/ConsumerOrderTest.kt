@@ -211,4 +211,20 @@ class ConsumerOrderTest : AppTest() {
         assertEquals(View.GONE, old.btn.visibility)
         assertEquals(3, server.state.table("groundOrders").first { it["orderNumber"].asString == "GDOLD" }["state"].asInt)
     }
+
+    @Test
+    fun claimsOfUnknownOrTakenOrdersAndEarlyCancelsAreRefused() {
+        login(CONSUMER, "13800000002")
+        groundOrder("GDFRESH", 101, 4, LocalDateTime.now().minusHours(23)).addProperty("consumerId", 12)
+        val model = Robolectric.buildActivity(ConsumerOrderOfflineActivity::class.java).setup().get().model
+        for ((call, refusal) in listOf<Pair<() -> Unit, String>>(
+            { model.getAddOrder("TB0000") } to "未查询到该订单，请确认订单号或稍后再试",
+            { model.getAddOrder("TB20250601001") } to "该订单已被其他用户追单",
+            { model.getCancelOffline("GDFRESH") } to "下单24小时后商家仍未确认才可取消",
+            { model.getCancelOffline("GD20250611001") } to "订单不存在")) {
+            call()
+            waitUntil { ShadowToast.getTextOfLatestToast() == refusal }
+        }
+        assertEquals(4, server.state.table("groundOrders").last()["state"].asInt)
+    }
 }

@@ -2,6 +2,7 @@ package com.example.yld
 
 import android.os.Looper
 import com.example.yld.views.YLDUtil
+import com.luck.picture.lib.tools.DoubleUtils
 import com.quasatix.common.http.HttpManager
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -24,6 +25,8 @@ abstract class AppTest {
     fun startServer() {
         server = StubServer().start(0)
         HttpManager.init(server.url())
+        // PictureSelector ignores a gallery opened within 800 ms of the last one, across tests too
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     @After

@@ -42,8 +42,8 @@ public final class GoodsApi {
                 20, "count", "list", g -> item(s, g)));
 
         // the caller's authorisation of a channel, and the page that grants it
-        s.get("api/PDD/GetUserIsKeepOnRecord", r -> authState(r.needConsumer(), PDD));
-        s.get("api/Taobao/GetUserIsKeepOnRecordTB", r -> authState(r.needConsumer(), TB));
+        s.get("api/PDD/GetUserIsKeepOnRecord", r -> authState(r.needUser(), PDD));
+        s.get("api/Taobao/GetUserIsKeepOnRecordTB", r -> authState(r.needUser(), TB));
         s.get("api/PDD/UserKeepOnRecord", r -> authLink(s, r.needConsumer(), PDD));
         s.get("api/Taobao/GetTBAuthorizationLink", r -> authLink(s, r.needConsumer(), TB));
         s.get("partner-auth/*", r -> {
@@ -135,8 +135,10 @@ public final class GoodsApi {
         return channel == PDD ? "拼多多" : "淘宝";
     }
 
-    static JsonObject authState(JsonObject consumer, int channel) {
-        boolean on = Rows.integer(consumer, authKey(channel)) == 1;
+    /** Whether the user authorised the channel; a merchant never has (the partner channels are the consumers'). */
+    static JsonObject authState(State.User u, int channel) {
+        if (u.role() != State.CONSUMER) return Rows.obj("isKeepOnRecord", false, "msg", "请使用消费者账号");
+        boolean on = Rows.integer(u.row(), authKey(channel)) == 1;
         return Rows.obj("isKeepOnRecord", on,
                 "msg", on ? "已授权" : "请先在“我的”页面完成" + name(channel) + "授权");
     }

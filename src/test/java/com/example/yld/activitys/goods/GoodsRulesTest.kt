@@ -60,10 +60,11 @@ class GoodsRulesTest : GoodsTest() {
     @Test
     fun authorisationIsTheConsumersOnly() {
         login(MERCHANT)
-        GoodsClassifyViewModel().getAuthorize(2)
+        val classify = GoodsClassifyViewModel()
+        val shown = await(classify.authorize) { classify.getAuthorize(2) }
+        assertEquals(false to "请使用消费者账号", shown.isKeepOnRecord to shown.msg)
+        GoodsDetailViewModel().getTaoLink() // no link for a merchant
         waitUntil { ShadowToast.getTextOfLatestToast() == "请使用消费者账号" }
-        GoodsDetailViewModel().getTaoLink()
-        idleFor(300)
         assertTrue(server.state.table("authLinks").isEmpty())
     }
 }

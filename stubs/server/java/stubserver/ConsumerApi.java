@@ -369,7 +369,7 @@ public final class ConsumerApi {
         return String.format(java.util.Locale.ROOT, "%.2f", v);
     }
 
-    private static BufferedImage qr(String content) {
+    static BufferedImage qr(String content) {
         try {
             BitMatrix m = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 240, 240);
             BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);

@@ -271,7 +271,12 @@ public final class MainApi {
         if (sort.equals("2") || sort.equals("3") || sort.equals("5")) order = order.reversed();
         rows.sort(order);
         boolean food = group.equals("1");
-        return Rows.paged(r, rows, 20, "count", "list", m -> Rows.obj(
+        return Rows.paged(r, rows, 20, "count", "list", m -> offlineRow(s, r, m, food, located));
+    }
+
+    /** A merchant as the offline lists show it (MainOfflineShopBean), with its distance when located. */
+    static JsonObject offlineRow(StubServer s, Req r, JsonObject m, boolean food, boolean located) {
+        return Rows.obj(
                 food ? "mertchntID" : "mertchatId", Rows.str(m, "id"),
                 "mertchatName", Rows.str(m, "name"), "titleName", Rows.str(m, "name"),
                 "mertchatLogo", s.abs(Rows.str(m, "logo")), "mertchatImage", s.abs(firstImage(m)),
@@ -281,7 +286,7 @@ public final class MainApi {
                 food ? "mertchntMaxFanli" : "fanli", Rows.str(m, "returnPercent"),
                 "cityName", Rows.str(m, "city"), "merchantClose", Rows.integer(m, "closed"),
                 "pointX", Rows.str(m, "lng"), "pointY", Rows.str(m, "lat"),
-                "distance", located ? String.format("%.1fkm", km(r, m)) : ""));
+                "distance", located ? String.format("%.1fkm", km(r, m)) : "");
     }
 
     static double km(Req r, JsonObject m) {

@@ -28,7 +28,7 @@ class SettingAccountTest : SettingTest() {
     /** Opens the success page the flow started, checks its type and leaves it. */
     private fun succeed(from: android.app.Activity, title: String) {
         val done = next(from, SettingSuccessActivity::class.java)
-        assertEquals(title, done.text(R.id.tvTitle))
+        assertEquals(title, done.bd.tvTitle.text.toString())
         done.click(R.id.btn)
         assertTrue(done.isFinishing)
         assertTrue(from.isFinishing)
@@ -41,7 +41,7 @@ class SettingAccountTest : SettingTest() {
         act.type(R.id.etPhone, "13700000009")
         act.click(R.id.tvCode)
         passSlideCaptcha()
-        toast("验证码已发送")
+        act.codeSent()
         act.type(R.id.etPwd, "abc123")
         act.type(R.id.etPwdAgain, "abc123")
         act.type(R.id.etName, "新开小店")
@@ -51,14 +51,14 @@ class SettingAccountTest : SettingTest() {
         toast("您还未同意《商家注册协议》")
 
         act.click(R.id.tvAgree)
-        waitUntil { shadowOf(act).peekNextStartedActivity() != null }
+        until { shadowOf(act).peekNextStartedActivity() != null }
         val page = next(act, OtherHtmlActivity::class.java).intent.getBundleExtra("bundle")!!
         assertEquals("商家注册协议", page.getString("title"))
         assertTrue(page.getString("html")!!.contains("商家入驻协议"))
 
         act.click(R.id.ivAgree)
         act.click(R.id.btn)
-        waitUntil { shadowOf(act).peekNextStartedActivity() != null }
+        until { shadowOf(act).peekNextStartedActivity() != null }
         val merchant = row(MERCHANT, "13700000009")
         assertEquals("新开小店", Rows.str(merchant, "name"))
         assertEquals("C11A", Rows.str(merchant, "inviterCode"))
@@ -78,7 +78,7 @@ class SettingAccountTest : SettingTest() {
         act.type(R.id.etPhone, "13700000008")
         act.click(R.id.tvCode)
         passSlideCaptcha()
-        toast("验证码已发送")
+        act.codeSent()
         act.type(R.id.etPwd, "abc123")
         act.type(R.id.etPwdAgain, "abc123")
         act.type(R.id.etInvite, "NOPE")
@@ -104,18 +104,18 @@ class SettingAccountTest : SettingTest() {
             .execute().close()
         verify.type(R.id.etCode, server.state.captchaCode("127.0.0.1")!!)
         verify.click(R.id.btn)
-        waitUntil { shadowOf(verify).peekNextStartedActivity() != null }
+        until { shadowOf(verify).peekNextStartedActivity() != null }
         val forget = next(verify, SettingPwdForgetActivity::class.java)
         assertEquals("小明", forget.text(R.id.tvName))
         assertEquals("13800000001", forget.text(R.id.tvPhone))
         forget.click(R.id.tvCode)
         passSlideCaptcha()
-        toast("验证码已发送")
+        forget.codeSent()
         forget.type(R.id.etCode, sms("13800000001", "forget"))
         forget.type(R.id.etPwd, "new456")
         forget.type(R.id.etPwdAgain, "new456")
         forget.click(R.id.btn)
-        waitUntil { shadowOf(forget).peekNextStartedActivity() != null }
+        until { shadowOf(forget).peekNextStartedActivity() != null }
         server.state.login(CONSUMER, "13800000001", "new456")
         succeed(forget, "密码重置成功")
         assertTrue(verify.isFinishing)
@@ -130,7 +130,7 @@ class SettingAccountTest : SettingTest() {
         val change = next(safe, SettingPwdChangeActivity::class.java)
         change.click(R.id.tvCode)
         passSlideCaptcha()
-        toast("验证码已发送")
+        change.codeSent()
         change.type(R.id.etPwdOld, "bad")
         change.type(R.id.etPwd, "new456")
         change.type(R.id.etPwdAgain, "new456")
@@ -139,7 +139,7 @@ class SettingAccountTest : SettingTest() {
         toast("原密码错误")
         change.type(R.id.etPwdOld, "123456")
         change.click(R.id.btn)
-        waitUntil { shadowOf(change).peekNextStartedActivity() != null }
+        until { shadowOf(change).peekNextStartedActivity() != null }
         assertEquals("new456", Rows.str(row(MERCHANT, "13800000001"), "password"))
         succeed(change, "密码修改成功")
         assertTrue(safe.isFinishing)
@@ -159,12 +159,12 @@ class SettingAccountTest : SettingTest() {
         bind.type(R.id.etPhone, "13600000006")
         bind.click(R.id.tvCode)
         passSlideCaptcha()
-        toast("验证码已发送")
+        bind.codeSent()
         bind.type(R.id.etPwd, "pwd789")
         bind.type(R.id.etPwdAgain, "pwd789")
         bind.type(R.id.etCode, sms("13600000006", "bind"))
         bind.click(R.id.btn)
-        waitUntil { shadowOf(bind).peekNextStartedActivity() != null }
+        until { shadowOf(bind).peekNextStartedActivity() != null }
         server.state.login(CONSUMER, "13600000006", "pwd789")
         succeed(bind, "手机号绑定成功")
     }
@@ -175,21 +175,21 @@ class SettingAccountTest : SettingTest() {
         val verify = start(SettingPhoneVerifyActivity::class.java, SettingPhoneVerifyActivity.getBundle("138****0003"))
         verify.click(R.id.tvCode)
         passSlideCaptcha()
-        toast("验证码已发送")
+        verify.codeSent()
         verify.type(R.id.etCode, sms("13800000003", "oldPhone"))
         verify.click(R.id.btn)
-        waitUntil { shadowOf(verify).peekNextStartedActivity() != null }
+        until { shadowOf(verify).peekNextStartedActivity() != null }
         val change = next(verify, SettingPhoneChangeActivity::class.java)
         change.type(R.id.etPhone, "13500000005")
         change.click(R.id.tvCode)
         passSlideCaptcha()
-        toast("验证码已发送")
+        change.codeSent()
         change.type(R.id.etCode, "000000".takeIf { it != sms("13500000005", "newPhone") } ?: "111111")
         change.click(R.id.btn)
         toast("短信验证码错误")
         change.type(R.id.etCode, sms("13500000005", "newPhone"))
         change.click(R.id.btn)
-        waitUntil { shadowOf(change).peekNextStartedActivity() != null }
+        until { shadowOf(change).peekNextStartedActivity() != null }
         assertEquals("13", Rows.str(row(CONSUMER, "13500000005"), "id"))
         succeed(change, "手机号更换成功")
         assertTrue(verify.isFinishing)

@@ -33,27 +33,28 @@ class SettingLoginTest : SettingTest() {
         LiveEventBus.get<Boolean>("LoginOrOut").observeForever { posted.add(it) }
         val act = start(SettingLoginActivity::class.java)
         act.tab("商家")
-        repeat(3) {
+        val merchant = server.state.account(MERCHANT, "13900000002")!!
+        for (n in 1..3) {
             login(act, "13900000002", "wrong")
-            toast("账号或密码错误")
-            ShadowToast.reset()
+            until { Rows.integer(merchant, "failedLogins") == n }
         }
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast())
         // the account now needs an SMS code: the code row shows and the login without it is refused
         login(act, "13900000002", "123456")
         toast("请输入短信验证码")
         assertEquals(View.VISIBLE, act.findViewById<View>(R.id.etCode).visibility)
         act.click(R.id.tvCode)
         passSlideCaptcha()
-        waitUntil { act.text(R.id.tvCode) == "60秒后重发" }
+        act.codeSent()
         assertFalse(act.findViewById<View>(R.id.tvCode).isEnabled)
 
         act.type(R.id.etCode, sms("13900000002", "login"))
         act.click(R.id.btn)
-        waitUntil { act.isFinishing }
+        until { act.isFinishing }
         assertEquals(1, YLDUtil.userType)
         assertEquals("102", server.state.user(YLDUtil.token)!!.id())
         assertEquals(listOf(true), posted)
-        assertEquals(0, Rows.integer(Rows.find(server.state.accounts(MERCHANT), "id", "102")!!, "failedLogins"))
+        assertEquals(0, Rows.integer(merchant, "failedLogins"))
     }
 
     @Test
@@ -61,7 +62,7 @@ class SettingLoginTest : SettingTest() {
         YLDUtil.inviteInfo = OpenInstallBean("2", "", "", "", "", "101", true, false, "", "C11A")
         val act = start(SettingLoginActivity::class.java)
         login(act, "13800000002", "123456")
-        waitUntil { YLDUtil.token.isNotEmpty() }
+        until { YLDUtil.token.isNotEmpty() }
         assertEquals(0, YLDUtil.userType)
         assertEquals("12", server.state.user(YLDUtil.token)!!.id())
         val intent = shadowOf(act).nextStartedActivity
@@ -83,7 +84,7 @@ class SettingLoginTest : SettingTest() {
         toast("第三方账号或密码错误")
         three.type(R.id.etPwd, "123456")
         three.click(R.id.btn)
-        waitUntil { three.isFinishing }
+        until { three.isFinishing }
         assertEquals(0, YLDUtil.userType)
         assertEquals("14", server.state.user(YLDUtil.token)!!.id())
         // the login screen behind it closes on LoginOrOut

@@ -11,6 +11,7 @@ import com.example.yld.activitys.setting.msg.SettingMsgActivity
 import com.example.yld.activitys.setting.msg.SettingMsgAdapter
 import com.example.yld.activitys.setting.share.SettingShareActivity
 import com.example.yld.activitys.setting.share.SettingShareAdapter
+import com.example.yld.activitys.setting.share.SettingShareDialogAdapter
 import com.example.yld.activitys.setting.share.SettingShareRemarkActivity
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -40,11 +41,11 @@ class SettingMsgShareTest : SettingTest() {
         for (i in 1..23) server.state.add("messages", Rows.obj("role", 0, "ownerId", 11, "title", "消息$i",
             "value", "第$i 条", "read", 0, "created", "2025-07-%02d 10:00:00".format(i)))
         val act = start(SettingMsgActivity::class.java)
-        waitUntil { act.adapter().data.size == 20 }
+        until { act.adapter().data.size == 20 }
         assertEquals("消息23", act.adapter().data[0].title)
         assertEquals("2025-07-23 10:00:00", act.adapter().data[0].sendTime)
         act.findViewById<SmartRefreshLayout>(R.id.refresh).autoLoadMore()
-        waitUntil { act.adapter().data.size == 25 }
+        until { act.adapter().data.size == 25 }
         assertEquals("系统通知", act.adapter().data[24].title)
         // the listed messages count as read
         assertTrue(Rows.filter(server.state.table("messages"), Rows.eq("ownerId", "11")).all { Rows.integer(it, "read") == 1 })
@@ -54,7 +55,7 @@ class SettingMsgShareTest : SettingTest() {
     fun noMessagesShowTheEmptyView() {
         login(CONSUMER, "13800000003")
         val act = start(SettingMsgActivity::class.java)
-        waitUntil { act.findViewById<View>(R.id.refresh).visibility == View.VISIBLE }
+        until { act.findViewById<View>(R.id.refresh).visibility == View.VISIBLE }
         assertEquals(0, act.adapter().data.size)
         assertTrue(withText(act.adapter().emptyLayout!!, "未收到任何系统消息") != null)
     }
@@ -68,7 +69,7 @@ class SettingMsgShareTest : SettingTest() {
         server.state.clock = Clock.fixed(LocalDateTime.of(2025, 7, 1, 12, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault())
         login(CONSUMER)
         val act = start(SettingShareActivity::class.java)
-        waitUntil { act.adapter().data.size == 2 && act.text(R.id.tvLink).isNotEmpty() }
+        until { act.adapter().data.size == 2 && act.text(R.id.tvLink).isNotEmpty() }
         assertEquals(listOf("阿杰", "同事"), names(act))
         assertEquals("13800000003", act.adapter().data[0].userName)
 
@@ -85,7 +86,8 @@ class SettingMsgShareTest : SettingTest() {
 
         act.click(R.id.btnDownload)
         val posters = ShadowDialog.getLatestDialog()
-        assertTrue(withText(posters.window!!.decorView, "邀请海报二") != null)
+        val rows = posters.findViewById<RecyclerView>(R.id.rv).adapter as SettingShareDialogAdapter
+        assertEquals(listOf("邀请海报一", "邀请海报二"), rows.data.map { it.name })
         posters.dismiss()
 
         act.click(R.id.tvSort)
@@ -93,7 +95,7 @@ class SettingMsgShareTest : SettingTest() {
             (firstOf(d) as NumberPicker).value = 1
             withText(d, "确认")!!.performClick()
         }
-        waitUntil { act.adapter().data.size == 1 }
+        until { act.adapter().data.size == 1 }
         assertEquals("一月内", act.text(R.id.tvSort))
         assertEquals(listOf("阿杰"), names(act))
 

@@ -49,7 +49,7 @@ class SettingScreenTest : SettingTest() {
         // the picked image comes back cropped
         val file = File(act.cacheDir, "head.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         val media = LocalMedia().apply { path = file.path; cutPath = file.path; isCut = true }
-        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(listOf(media)))
+        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
         toast("修改成功")
         val img = Rows.str(consumer11(), "img")
         assertTrue(img.startsWith("/files/image/"))
@@ -62,7 +62,7 @@ class SettingScreenTest : SettingTest() {
         assertEquals("一二三四五六七八九十", name.text(R.id.etName))
         assertEquals("10/10", name.text(R.id.tvNum))
         name.click(R.id.btn)
-        waitUntil { name.isFinishing }
+        until { name.isFinishing }
         assertEquals("一二三四五六七八九十", Rows.str(consumer11(), "nickName"))
         assertEquals(img, Rows.str(consumer11(), "img"))
         assertEquals("一二三四五六七八九十", act.text(R.id.tvName))
@@ -72,9 +72,9 @@ class SettingScreenTest : SettingTest() {
     fun shareAgreementCacheUpdateAndSwitchRole() {
         login(CONSUMER)
         val act = settings()
-        waitUntil { act.findViewById<View>(R.id.llRole).visibility == View.VISIBLE }
+        until { act.findViewById<View>(R.id.llRole).visibility == View.VISIBLE }
         assertEquals("切换成商家", act.text(R.id.tvRole))
-        waitUntil { act.findViewById<View>(R.id.vUpdate).visibility == View.VISIBLE }
+        until { act.findViewById<View>(R.id.vUpdate).visibility == View.VISIBLE }
         act.click(R.id.llUpdate)
         assertEquals(server.abs("apk/yld-1.2.0.apk"),
             next(act, SettingUpdateActivity::class.java).intent.getBundleExtra("bundle")!!.getString("updateUrl"))
@@ -95,7 +95,7 @@ class SettingScreenTest : SettingTest() {
         val old = YLDUtil.token
         act.click(R.id.llRole)
         dialogClick("确认")
-        waitUntil { act.isFinishing }
+        until { act.isFinishing }
         assertEquals(1, YLDUtil.userType)
         assertEquals("101", server.state.user(YLDUtil.token)!!.id())
         assertNull(server.state.user(old))
@@ -109,12 +109,12 @@ class SettingScreenTest : SettingTest() {
         assertFalse(act.findViewById<View>(R.id.llHead).isEnabled)
         assertFalse(act.findViewById<View>(R.id.llName).isEnabled)
         // no consumer account has this phone, so there is no role to switch to
-        waitUntil { act.model.anotherRole.value == false }
+        until { act.model.anotherRole.value == false }
         assertEquals(View.GONE, act.findViewById<View>(R.id.llRole).visibility)
         val old = YLDUtil.token
         act.click(R.id.btn)
         dialogClick("确定")
-        waitUntil { act.isFinishing }
+        until { act.isFinishing }
         assertEquals("", YLDUtil.token)
         assertEquals(0, YLDUtil.userType)
         assertNull(server.state.user(old))
@@ -130,7 +130,7 @@ class SettingScreenTest : SettingTest() {
     @Test
     fun updateDownloadsWithProgressThenOffersInstall() {
         val act = update(server.abs("apk/yld-1.2.0.apk"))
-        waitUntil { act.text(R.id.btn) == "重新启动" }
+        until { act.text(R.id.btn) == "重新启动" }
         val bar = act.findViewById<ProgressBar>(R.id.pbProgress)
         assertEquals(256 * 1024, bar.max)
         assertEquals(bar.max, bar.progress)

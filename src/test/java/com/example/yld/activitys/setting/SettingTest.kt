@@ -13,6 +13,7 @@ import com.example.yld.AppTest
 import com.example.yld.R
 import com.quasatix.common.views.captcha.SwipeCaptchaView
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,7 +41,18 @@ abstract class SettingTest : AppTest() {
 
     fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    fun toast(text: String) = waitUntil { ShadowToast.getTextOfLatestToast() == text }
+    /** The app keeps one Toast for its whole run; each test's app starts with none. */
+    @Before
+    fun freshToast() = Class.forName("com.quasatix.common.utils.AppUtilKt").getDeclaredField("toast")
+        .apply { isAccessible = true }.set(null, null)
+
+    /** Waits for answers of the in-process server; the first requests of a run are slow. */
+    fun until(condition: () -> Boolean) = waitUntil(15_000, condition)
+
+    fun toast(text: String) = until { ShadowToast.getTextOfLatestToast() == text }
+
+    /** The SMS code was sent: the code button counts down. */
+    fun Activity.codeSent() = until { text(R.id.tvCode) == "60秒后重发" }
 
     fun sms(phone: String, purpose: String): String = server.state.smsCode(phone, purpose)!!
 

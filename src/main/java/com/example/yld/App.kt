@@ -14,6 +14,9 @@ import com.quasatix.common.http.HttpManager
 import com.quasatix.common.http.location.APICallBack
 import com.quasatix.common.http.retrofit.BaseEntity
 import com.quasatix.common.utils.SPUtil
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import okhttp3.Interceptor
 import java.util.UUID
 
@@ -25,6 +28,9 @@ class App : BaseApp() {
     override fun onCreate() {
         super.onCreate()
         Logger.addLogAdapter(AndroidLogAdapter())
+        // Every refresh layout pulls with the classic header and loads more with the classic footer.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
 
         // Every request carries the stored token, which tells the server who is asking.
         HttpManager.init(getString(R.string.api_base_url), Interceptor { chain ->

@@ -256,7 +256,7 @@ public final class ConsumerApi {
                 throw ApiError.refuse("商品已下架：" + Rows.str(g, "goodsName"));
             int number = Rows.integer(g, "goodsNumber");
             if (number < 1) throw ApiError.refuse("商品数量不正确：" + Rows.str(p, "name"));
-            long unitPoints = points(st, Rows.num(p, "price"), Rows.num(p, "rate"));
+            long unitPoints = Long.parseLong(MerchantApi.points(st, p));
             money += Rows.num(p, "price") * number;
             points += unitPoints * number;
             goods.add(Rows.obj("goodsId", Rows.str(p, "id"), "name", Rows.str(p, "name"), "price", Rows.str(p, "price"),
@@ -278,12 +278,6 @@ public final class ConsumerApi {
         o.addProperty("finished", "");
         st.add("groundOrders", o);
         return "下单成功，请在商家处完成支付";
-    }
-
-    /** Points a unit earns: its price times the shop's rate (percent), in points per yuan of the settings. */
-    static long points(State st, double price, double ratePercent) {
-        double perYuan = st.settings.has("exchangeRate") ? st.settings.get("exchangeRate").getAsDouble() : 100;
-        return Math.round(price * ratePercent / 100 * perYuan);
     }
 
     private static JsonObject groundOrder(State st, Req r, String param) {
@@ -345,7 +339,7 @@ public final class ConsumerApi {
         if (itemType == 3 || itemType == 4) {
             JsonObject p = Rows.find(st.table("products"), "id", itemId);
             return p == null ? null : item(itemType, itemId, Rows.str(p, "name"), s.abs(Rows.str(p, "img")), Rows.str(p, "price"),
-                    String.valueOf(points(st, Rows.num(p, "price"), Rows.num(p, "rate"))), "");
+                    MerchantApi.points(st, p), "");
         }
         JsonObject m = itemType == 5 || itemType == 6 ? Rows.find(st.table("merchants"), "id", itemId) : null;
         return m == null ? null : item(itemType, itemId, Rows.str(m, "name"), s.abs(Rows.str(m, "logo")), "", "",

@@ -13,6 +13,7 @@ import com.example.yld.beans.ConsumerCartBean
 import com.example.yld.beans.ConsumerCartGoodsBean
 import com.example.yld.views.YLDUtil
 import com.google.gson.JsonObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -28,6 +29,11 @@ class ConsumerCartTest : AppTest() {
         YLDUtil.cartBean = ConsumerCartBean("101", "湘味小馆", "631", arrayListOf(
             ConsumerCartGoodsBean("301", 1, "剁椒鱼头", "68.00", "img/p301.png", 0.0, "10", "680", null, "", false),
             ConsumerCartGoodsBean("303", 2, "酸梅汤", "8.00", "img/p303.png", 0.0, "5", "40", null, "", false)))
+    }
+
+    @After
+    fun emptyCart() {
+        YLDUtil.cartBean = null // kept in memory for the whole process
     }
 
     private fun newOrders() = server.state.table("groundOrders").filter { it["table"].asString == "A3" && it["state"].asInt == 4 }

@@ -774,7 +774,7 @@ class MerchantAccountActivity :
                             showLoading()
                             // The licence upload uses type 2 although its request code is 4.
                             type = 2
-                            model.getUploadImg(if (it[0].isCompressed) File(it[0].compressPath) else File(it[0].path))
+                            model.getUploadImg(if (it[0].isCompressed) File(it[0].compressPath) else File(if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) it[0].path else it[0].realPath))
                         }
                     }
                     5 -> data?.let {

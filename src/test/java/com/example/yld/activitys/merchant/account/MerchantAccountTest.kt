@@ -121,7 +121,7 @@ class MerchantAccountTest : AppTest() {
         assertEquals(1, shadowOf(a).nextStartedActivityForResult.requestCode)
         shadowOf(a).callOnActivityResult(1, Activity.RESULT_OK, picked(media { isCompressed = true; compressPath = file("logo.jpg").path }))
         waitUntil { text(a, R.id.tvLogo).startsWith(YLDUtil.fileHost + "/files/image/") }
-        shadowOf(a).callOnActivityResult(4, Activity.RESULT_OK, picked(media { path = file("licence.jpg").path }))
+        shadowOf(a).callOnActivityResult(4, Activity.RESULT_OK, picked(media { path = "content://media/external/images/media/7"; realPath = file("licence.jpg").path }))
         waitUntil { text(a, R.id.tvLicense).startsWith(YLDUtil.fileHost + "/files/image/") }
         shadowOf(a).callOnActivityResult(2, Activity.RESULT_OK, picked(media { realPath = file("clip.mp4").path }))
         waitUntil { a.findViewById<View>(R.id.clVideo).visibility == View.VISIBLE }

@@ -18,6 +18,7 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -44,7 +45,10 @@ class SettingMsgShareTest : SettingTest() {
         until { act.adapter().data.size == 20 }
         assertEquals("消息23", act.adapter().data[0].title)
         assertEquals("2025-07-23 10:00:00", act.adapter().data[0].sendTime)
-        act.findViewById<SmartRefreshLayout>(R.id.refresh).autoLoadMore()
+        // the user pulls up at the end of the list
+        val refresh = act.findViewById<SmartRefreshLayout>(R.id.refresh)
+        (SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
+            .get(refresh) as OnLoadMoreListener).onLoadMore(refresh)
         until { act.adapter().data.size == 25 }
         assertEquals("系统通知", act.adapter().data[24].title)
         // the listed messages count as read

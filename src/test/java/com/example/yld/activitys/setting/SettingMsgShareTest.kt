@@ -1,9 +1,11 @@
 package com.example.yld.activitys.setting
 
+import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
+import android.widget.ImageView
 import android.widget.NumberPicker
 import androidx.recyclerview.widget.RecyclerView
 import com.example.yld.R
@@ -24,6 +26,7 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.Rows
@@ -92,6 +95,13 @@ class SettingMsgShareTest : SettingTest() {
         val posters = ShadowDialog.getLatestDialog()
         val rows = posters.findViewById<RecyclerView>(R.id.rv).adapter as SettingShareDialogAdapter
         assertEquals(listOf("邀请海报一", "邀请海报二"), rows.data.map { it.name })
+        val tap = rows.getOnItemChildClickListener()!!
+        tap.onItemChildClick(rows, ImageView(act).apply { id = R.id.ivItem }, 1)
+        assertTrue(ShadowDialog.getLatestDialog() != posters && ShadowDialog.getLatestDialog().isShowing)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        tap.onItemChildClick(rows, View(act).apply { id = R.id.tvBtn }, 1)
+        toast("海报已经保存到相册")
         posters.dismiss()
 
         act.click(R.id.tvSort)

@@ -1,9 +1,11 @@
 package com.example.yld.activitys.setting
 
+import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
+import android.widget.ImageView
 import android.widget.NumberPicker
 import androidx.recyclerview.widget.RecyclerView
 import com.example.yld.R
@@ -18,11 +20,13 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.Rows
@@ -44,7 +48,10 @@ class SettingMsgShareTest : SettingTest() {
         until { act.adapter().data.size == 20 }
         assertEquals("消息23", act.adapter().data[0].title)
         assertEquals("2025-07-23 10:00:00", act.adapter().data[0].sendTime)
-        act.findViewById<SmartRefreshLayout>(R.id.refresh).autoLoadMore()
+        // the user pulls up at the end of the list
+        val refresh = act.findViewById<SmartRefreshLayout>(R.id.refresh)
+        (SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
+            .get(refresh) as OnLoadMoreListener).onLoadMore(refresh)
         until { act.adapter().data.size == 25 }
         assertEquals("系统通知", act.adapter().data[24].title)
         // the listed messages count as read
@@ -88,6 +95,13 @@ class SettingMsgShareTest : SettingTest() {
         val posters = ShadowDialog.getLatestDialog()
         val rows = posters.findViewById<RecyclerView>(R.id.rv).adapter as SettingShareDialogAdapter
         assertEquals(listOf("邀请海报一", "邀请海报二"), rows.data.map { it.name })
+        val tap = rows.getOnItemChildClickListener()!!
+        tap.onItemChildClick(rows, ImageView(act).apply { id = R.id.ivItem }, 1)
+        assertTrue(ShadowDialog.getLatestDialog() != posters && ShadowDialog.getLatestDialog().isShowing)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        tap.onItemChildClick(rows, View(act).apply { id = R.id.tvBtn }, 1)
+        toast("海报已经保存到相册")
         posters.dismiss()
 
         act.click(R.id.tvSort)

@@ -29,6 +29,7 @@ import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -41,6 +42,7 @@ import java.time.Duration
 class MerchantDetailTest : AppTest() {
 
     @Before
+    @After
     fun emptyCart() {
         YLDUtil.cartBean = null
     }

@@ -48,7 +48,7 @@ class MerchantManageTest : AppTest() {
         assertEquals(View.GONE, rv.rows()[0].findViewById<View>(R.id.btnDown).visibility)
         activity.findViewById<View>(R.id.tvStatus).performClick()
         pick(2) // 上架
-        waitUntil { rv.count() == 3 }
+        waitUntil { rv.count() == 3 && activity.model.goodsSort_2.value != null }
         activity.findViewById<View>(R.id.tvSort).performClick()
         pick(2) // 饮品
         waitUntil { rv.count() == 1 }
@@ -67,6 +67,7 @@ class MerchantManageTest : AppTest() {
         activity.set(R.id.etDesc, "现泡")
         activity.set(R.id.etPrice, "12")
         waitUntil { activity.set(R.id.etReward, "10"); activity.text(R.id.tvIntegral) == "120" }
+        waitUntil { activity.model.goodsSort_2.value != null } // the classes the picker offers
         activity.findViewById<View>(R.id.tvSort).performClick()
         pick(1) // 饮品
         activity.findViewById<View>(R.id.btnImg).performClick()

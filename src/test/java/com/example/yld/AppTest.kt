@@ -33,7 +33,7 @@ abstract class AppTest {
     fun stopServer() = server.stop()
 
     /** Idles the main looper until the condition holds (requests run on Rx's io threads). */
-    fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 20000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()

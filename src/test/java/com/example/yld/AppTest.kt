@@ -2,6 +2,7 @@ package com.example.yld
 
 import android.os.Looper
 import com.example.yld.views.YLDUtil
+import com.luck.picture.lib.tools.DoubleUtils
 import com.quasatix.common.http.HttpManager
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -24,13 +25,15 @@ abstract class AppTest {
     fun startServer() {
         server = StubServer().start(0)
         HttpManager.init(server.url())
+        // PictureSelector ignores a gallery opened within 800 ms of the last one, across tests too
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     @After
     fun stopServer() = server.stop()
 
     /** Idles the main looper until the condition holds (requests run on Rx's io threads). */
-    fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 20000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()

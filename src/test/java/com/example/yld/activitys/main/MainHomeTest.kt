@@ -12,6 +12,7 @@ import com.example.yld.activitys.goods.detail.GoodsDetailActivity
 import com.example.yld.activitys.goods.list.GoodsListActivity
 import com.example.yld.activitys.main.home.MainHomeFragment
 import com.example.yld.activitys.main.home.MainHomeGoodsFragment
+import com.example.yld.activitys.main.home.MainHomeOfflineAdapter
 import com.example.yld.activitys.main.offline.MainOfflineFragment
 import com.example.yld.activitys.main.school.list.MainSchoolListActivity
 import com.example.yld.activitys.merchant.detail.MerchantDetailActivity
@@ -84,8 +85,10 @@ class MainHomeTest : MainTest() {
         // another city for the shops, then a shop
         home.find<View>(R.id.tvShopLocation).performClick()
         pick(1)
-        waitUntil { home.find<TextView>(R.id.tvShopLocation).text == "上海市" }
-        home.find<RecyclerView>(R.id.rvShop).tap(0)
+        val shops = home.find<RecyclerView>(R.id.rvShop)
+        waitUntil { (shops.adapter as MainHomeOfflineAdapter).data.map { it.merchantid } == listOf("104") }
+        assertEquals("上海市", home.find<TextView>(R.id.tvShopLocation).text.toString())
+        shops.tap(0)
         val shop = opened(a, MerchantDetailActivity::class.java).bundle
         assertEquals("104", shop.getString("merchantId"))
         assertEquals(false, shop.getBoolean("isFood"))

@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.yld.AppTest
 import com.example.yld.R
 import com.quasatix.common.views.flycotab.CommonTabLayout
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quasatix.common.utils.SPUtil
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -32,6 +34,10 @@ import java.time.Duration
 abstract class MainTest : AppTest() {
 
     lateinit var controller: ActivityController<MainActivity>
+
+    /** The event bus outlives a test (one class loader): a sticky tab change of an earlier test goes. */
+    @Before
+    fun freshOfflineTab() = LiveEventBus.get<Int>("OfflineTabChange").post(0)
 
     /** Starts the launcher screen; agreed = the consent was given on an earlier run. */
     fun launch(agreed: Boolean = true): MainActivity {

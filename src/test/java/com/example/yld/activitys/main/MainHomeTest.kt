@@ -52,6 +52,9 @@ class MainHomeTest : MainTest() {
         server.state.table("notices").add(JsonObject().apply { addProperty("message", "新公告") })
         home.find<SmartRefreshLayout>(R.id.refresh).autoRefresh()
         waitUntil { home.find<TextView>(R.id.tvMsg).text.contains("新公告") }
+        discount.tap(0) // lays the rebound groups out: the grid keeps its two dividers
+        idleFor(500)
+        assertEquals(2, discount.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rvItem).itemDecorationCount)
     }
 
     @Test

@@ -21,6 +21,8 @@ class MainHomeDiscountAdapter(layoutResId: Int = R.layout.main_home_discount_ite
         holder.setText(R.id.tvItem, item.titleA)
 
         val recyclerView = holder.getView<RecyclerView>(R.id.rvItem)
+        // A rebound row (after a refresh) drops the dividers of its last bind before adding them again.
+        while (recyclerView.itemDecorationCount > 0) recyclerView.removeItemDecorationAt(0)
 
         // Only category type "4" gets a two-column grid with dividers in both orientations; every
         // other value, including empty, scrolls as one horizontal row.

@@ -126,7 +126,7 @@ public final class MainApi {
             JsonObject c = Rows.find(s.state.table("schoolClasses"), "id", r.str("ID"));
             if (c == null) c = Rows.find(s.state.table("homeCategories"), "id", r.str("ID"));
             String name = c == null ? "" : Rows.str(c, "name");
-            return map(Rows.filter(s.state.table("articles"), Rows.eq("classId", r.str("ID", "-"))),
+            return map(Rows.filter(s.state.table("articles"), x -> Rows.str(x, "classId").equals(r.str("ID"))),
                     a -> Rows.obj("ID", Rows.str(a, "id"), "title", Rows.str(a, "title"), "content", Rows.str(a, "content"),
                             "className", name));
         });

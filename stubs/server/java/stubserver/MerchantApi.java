@@ -83,7 +83,7 @@ public final class MerchantApi {
                 "beginWorkTime", Rows.str(m, "beginWork"), "endWorkTime", Rows.str(m, "endWork"),
                 "bigCatgroup", Rows.str(m, "group"), "category", Rows.str(m, "categoryId"),
                 "GoodsUrl", "", "Invitelink", MainApi.inviteLink(s, m).get("url"),
-                "isPhoneExist", Rows.str(m, "phone").isEmpty() ? 0 : 1, "logo", s.abs(Rows.str(m, "logo")),
+                "isPhoneExist", Rows.str(m, "phone").isEmpty() ? 1 : 0, "logo", s.abs(Rows.str(m, "logo")),
                 "name", Rows.str(m, "name"), "pointX", Rows.num(m, "lng"), "pointY", Rows.num(m, "lat"),
                 "QAintegral", Rows.str(m, "qaIntegral"), "returnPercent", Rows.str(m, "returnPercent"),
                 "telPhone", Rows.str(m, "tel"), "URl", Rows.str(m, "url"),

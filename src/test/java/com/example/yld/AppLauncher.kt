@@ -35,19 +35,19 @@ class AppLauncher {
                 Thread.sleep(20)
             }
             println("== ${activity.javaClass.simpleName} (API server ${server.url()})")
-            dump(activity.window.decorView, "")
+            dump(activity.window.decorView)
             ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach {
                 println("== dialog")
-                dump(it.window!!.decorView, "")
+                dump(it.window!!.decorView)
             }
         } finally {
             server.stop()
         }
     }
 
-    private fun dump(v: View, indent: String) {
+    private fun dump(v: View) {
         if (!v.isShown) return
-        if (v is TextView && v.text.isNotBlank()) println("$indent${v.javaClass.simpleName}: ${v.text}")
-        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$indent  ")
+        if (v is TextView && v.text.isNotBlank()) println("  ${v.text}")
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i))
     }
 }

@@ -21,7 +21,7 @@ import okhttp3.Interceptor
 import java.util.UUID
 
 /**
- * Starts the HTTP layer and, once the user has agreed to the privacy terms, the SDKs.
+ * Starts the HTTP layer, and tells the app when the user agrees to the privacy terms.
  */
 class App : BaseApp() {
 
@@ -57,23 +57,18 @@ class App : BaseApp() {
         // Sent as the uid of the login calls; one id per installation.
         if (YLDUtil.deviceToken.isEmpty()) YLDUtil.deviceToken = UUID.randomUUID().toString()
 
-        // The SDKs start only after the consent dialog has been agreed to.
-        if (SPUtil.getBoolean("AgreeToUse")) {
-            initThirdParty()
-        } else {
+        // The SDKs may start only once the consent dialog has been agreed to; MainActivity then
+        // reads the install data. The SDK stand-ins of this build need no start of their own.
+        if (!SPUtil.getBoolean("AgreeToUse")) {
             val receiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     unregisterReceiver(this)
-                    initThirdParty()
                     LiveEventBus.get<Boolean>("ApplicationInitOver").post(true)
                 }
             }
             if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, IntentFilter(ACTION_INIT), RECEIVER_NOT_EXPORTED)
             else registerReceiver(receiver, IntentFilter(ACTION_INIT))
         }
-    }
-
-    private fun initThirdParty() {
     }
 
     companion object {

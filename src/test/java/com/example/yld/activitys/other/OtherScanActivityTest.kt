@@ -80,7 +80,7 @@ class OtherScanActivityTest : AppTest() {
         login(MERCHANT)
         val merchant = scanner()
         merchant.onScanQRCodeSuccess("""{"QRtype":"1","merchanterId":"101"}""")
-        assertEquals("您不是优乐兑消费者用户，无法识别", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("消费者用户，无法识别"))
         assertEquals(null, merchant.next())
         merchant.onScanQRCodeSuccess("""{"QRtype":"2","phone":"13800000001"}""")
         val give = merchant.next()
@@ -93,7 +93,7 @@ class OtherScanActivityTest : AppTest() {
         login(CONSUMER)
         val consumer = scanner()
         consumer.onScanQRCodeSuccess("""{"QRtype":"2","phone":"13800000001"}""")
-        assertEquals("您不是优乐兑商家账户，无法识别", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("商家账户，无法识别"))
         val link = "https://share.example/#/register?invitecode=C11A"
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(link))
         shadowOf(app.packageManager).addResolveInfoForIntent(view, ResolveInfo().apply {

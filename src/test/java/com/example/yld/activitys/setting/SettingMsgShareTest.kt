@@ -94,6 +94,7 @@ class SettingMsgShareTest : SettingTest() {
         act.click(R.id.btnDownload)
         val posters = ShadowDialog.getLatestDialog()
         val rows = posters.findViewById<RecyclerView>(R.id.rv).adapter as SettingShareDialogAdapter
+        until { rows.data.isNotEmpty() } // the posters are asked for when the dialog opens
         assertEquals(listOf("邀请海报一", "邀请海报二"), rows.data.map { it.name })
         val tap = rows.getOnItemChildClickListener()!!
         tap.onItemChildClick(rows, ImageView(act).apply { id = R.id.ivItem }, 1)

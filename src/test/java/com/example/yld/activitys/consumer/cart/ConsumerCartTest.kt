@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.yld.AppTest
 import com.example.yld.R
 import com.example.yld.activitys.consumer.order.ConsumerOrderActivity
-import com.example.yld.activitys.consumer.rows
+import com.example.yld.rows
 import com.example.yld.activitys.consumer.success.ConsumerSuccessActivity
-import com.example.yld.activitys.consumer.texts
+import com.example.yld.texts
 import com.example.yld.beans.ConsumerCartBean
 import com.example.yld.beans.ConsumerCartGoodsBean
 import com.example.yld.views.YLDUtil

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.yld.AppTest
 import com.example.yld.R
 import com.example.yld.activitys.consumer.clickText
-import com.example.yld.activitys.consumer.rows
-import com.example.yld.activitys.consumer.texts
+import com.example.yld.rows
+import com.example.yld.texts
 import com.example.yld.activitys.merchant.detail.MerchantDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

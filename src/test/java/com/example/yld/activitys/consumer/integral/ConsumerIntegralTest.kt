@@ -6,9 +6,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.example.yld.AppTest
 import com.example.yld.R
-import com.example.yld.activitys.consumer.latestDialog
-import com.example.yld.activitys.consumer.rows
-import com.example.yld.activitys.consumer.texts
+import com.example.yld.latestDialog
+import com.example.yld.rows
+import com.example.yld.texts
 import com.google.gson.JsonObject
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.youth.banner.Banner

@@ -13,12 +13,12 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.example.yld.AppTest
 import com.example.yld.R
-import com.example.yld.activitys.consumer.latestDialog
+import com.example.yld.latestDialog
 import com.example.yld.activitys.consumer.order.offline.ConsumerOrderOfflineActivity
 import com.example.yld.activitys.consumer.order.online.ConsumerOrderOnlineActivity
-import com.example.yld.activitys.consumer.pick
-import com.example.yld.activitys.consumer.rows
-import com.example.yld.activitys.consumer.texts
+import com.example.yld.pick
+import com.example.yld.rows
+import com.example.yld.texts
 import com.google.gson.JsonArray
 import com.quasatix.common.bases.BaseFragemnt
 import com.google.gson.JsonObject

@@ -11,6 +11,8 @@ import com.example.yld.R
 import com.example.yld.activitys.merchant.detail.MerchantDetailActivity
 import com.example.yld.activitys.merchant.nearby.MerchantNearbyActivity
 import com.example.yld.activitys.merchant.search.MerchantSearchActivity
+import com.example.yld.rows
+import com.example.yld.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before

@@ -12,6 +12,10 @@ import com.example.yld.R
 import com.example.yld.activitys.merchant.integral.MerchantIntegralActivity
 import com.example.yld.activitys.merchant.integral.MerchantIntegralGetActivity
 import com.example.yld.activitys.other.web.OtherWebActivity
+import com.example.yld.find
+import com.example.yld.pick
+import com.example.yld.rows
+import com.example.yld.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

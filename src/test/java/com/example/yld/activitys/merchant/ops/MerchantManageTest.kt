@@ -13,8 +13,12 @@ import com.example.yld.R
 import com.example.yld.activitys.merchant.manage.MerchantManageActivity
 import com.example.yld.activitys.merchant.manage.MerchantManageAddActivity
 import com.example.yld.activitys.merchant.manage.MerchantManageChangeActivity
+import com.example.yld.pick
+import com.example.yld.rows
+import com.example.yld.texts
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,7 +27,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 class MerchantManageTest : AppTest() {
 

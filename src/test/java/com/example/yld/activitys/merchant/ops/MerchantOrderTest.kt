@@ -8,6 +8,8 @@ import com.example.yld.AppTest
 import com.example.yld.R
 import com.example.yld.activitys.merchant.order.MerchantOrderActivity
 import com.example.yld.activitys.merchant.order.MerchantOrderDetailActivity
+import com.example.yld.rows
+import com.example.yld.texts
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

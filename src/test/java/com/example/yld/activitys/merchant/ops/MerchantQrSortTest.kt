@@ -7,16 +7,18 @@ import com.example.yld.AppTest
 import com.example.yld.R
 import com.example.yld.activitys.merchant.qr.MerchantQrActivity
 import com.example.yld.activitys.merchant.sort.MerchantSortActivity
+import com.example.yld.rows
+import com.example.yld.texts
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
-import javax.imageio.ImageIO
 
 class MerchantQrSortTest : AppTest() {
 

@@ -5,10 +5,10 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.example.yld.AppTest
 import com.example.yld.R
-import com.example.yld.activitys.consumer.latestDialog
-import com.example.yld.activitys.consumer.pick
-import com.example.yld.activitys.consumer.rows
-import com.example.yld.activitys.consumer.texts
+import com.example.yld.latestDialog
+import com.example.yld.pick
+import com.example.yld.rows
+import com.example.yld.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -100,12 +100,12 @@ class ConsumerCartActivity : BaseTitleActivity<ConsumerCartActivityBinding, Cons
                     append("件")
                 }.build()
                 tvIntegral.text = "预估积分：${integral}"
-                // "#.00" always prints two decimals but may drop the leading zero: 37.5 gives
-                // "37.50", and 0.5 gives ".50".
-                tvTotal.text = "商品合计：¥${DecimalFormat("#.00").format(total)}"
+                // formatMoney always prints two decimals with a leading zero: 37.5 gives
+                // "37.50", and 0.5 gives "0.50".
+                tvTotal.text = "商品合计：¥${formatMoney(total)}"
                 tvMoney.text = Span().apply {
                     append("应付总额：")
-                    append(SpanTextUnit("¥${DecimalFormat("#.00").format(total)}", ContextCompat.getColor(this@ConsumerCartActivity, R.color.c_f45454)))
+                    append(SpanTextUnit("¥${formatMoney(total)}", ContextCompat.getColor(this@ConsumerCartActivity, R.color.c_f45454)))
                 }.build()
             }
 
@@ -117,6 +117,9 @@ class ConsumerCartActivity : BaseTitleActivity<ConsumerCartActivityBinding, Cons
 
     var integral = 0
     var total = 0.0
+
+    private fun formatMoney(value: Double): String =
+        DecimalFormat("0.00").format(Math.round(value * 100) / 100.0)
 
     override fun initView() {
         setTitle("我的美食订单")
@@ -150,10 +153,10 @@ class ConsumerCartActivity : BaseTitleActivity<ConsumerCartActivityBinding, Cons
                     append("件")
                 }.build()
                 tvIntegral.text = "预估积分：${integral}"
-                tvTotal.text = "商品合计：¥${DecimalFormat("#.00").format(total)}"
+                tvTotal.text = "商品合计：¥${formatMoney(total)}"
                 tvMoney.text = Span().apply {
                     append("应付总额：")
-                    append(SpanTextUnit("¥${DecimalFormat("#.00").format(total)}", ContextCompat.getColor(this@ConsumerCartActivity, R.color.c_f45454)))
+                    append(SpanTextUnit("¥${formatMoney(total)}", ContextCompat.getColor(this@ConsumerCartActivity, R.color.c_f45454)))
                 }.build()
             }
         }
@@ -191,10 +194,10 @@ class ConsumerCartActivity : BaseTitleActivity<ConsumerCartActivityBinding, Cons
                                     }
                                     if (isNumber(getItem(position).goodsPrice)) {
                                         total -= getItem(position).goodsPrice.toDouble()
-                                        tvTotal.text = "商品合计：¥${DecimalFormat("#.00").format(total)}"
+                                        tvTotal.text = "商品合计：¥${formatMoney(total)}"
                                         tvMoney.text = Span().apply {
                                             append("应付总额：")
-                                            append(SpanTextUnit("¥${DecimalFormat("#.00").format(total)}", ContextCompat.getColor(this@ConsumerCartActivity, R.color.c_f45454)))
+                                            append(SpanTextUnit("¥${formatMoney(total)}", ContextCompat.getColor(this@ConsumerCartActivity, R.color.c_f45454)))
                                         }.build()
                                     }
                                 }
@@ -214,10 +217,10 @@ class ConsumerCartActivity : BaseTitleActivity<ConsumerCartActivityBinding, Cons
                                 }
                                 if (isNumber(getItem(position).goodsPrice)) {
                                     total += getItem(position).goodsPrice.toDouble()
-                                    tvTotal.text = "商品合计：¥${DecimalFormat("#.00").format(total)}"
+                                    tvTotal.text = "商品合计：¥${formatMoney(total)}"
                                     tvMoney.text = Span().apply {
                                         append("应付总额：")
-                                        append(SpanTextUnit("¥${DecimalFormat("#.00").format(total)}", ContextCompat.getColor(this@ConsumerCartActivity, R.color.c_f45454)))
+                                        append(SpanTextUnit("¥${formatMoney(total)}", ContextCompat.getColor(this@ConsumerCartActivity, R.color.c_f45454)))
                                     }.build()
                                 }
                             }
@@ -233,10 +236,10 @@ class ConsumerCartActivity : BaseTitleActivity<ConsumerCartActivityBinding, Cons
                                 }
                                 if (isNumber(getItem(position).goodsPrice)) {
                                     total -= getItem(position).goodsPrice.toDouble() * getItem(position).goodsNumber
-                                    tvTotal.text = "商品合计：¥${DecimalFormat("#.00").format(total)}"
+                                    tvTotal.text = "商品合计：¥${formatMoney(total)}"
                                     tvMoney.text = Span().apply {
                                         append("应付总额：")
-                                        append(SpanTextUnit("¥${DecimalFormat("#.00").format(total)}", ContextCompat.getColor(this@ConsumerCartActivity, R.color.c_f45454)))
+                                        append(SpanTextUnit("¥${formatMoney(total)}", ContextCompat.getColor(this@ConsumerCartActivity, R.color.c_f45454)))
                                     }.build()
                                 }
                             }
@@ -338,7 +341,7 @@ class ConsumerCartActivity : BaseTitleActivity<ConsumerCartActivityBinding, Cons
             YLDUtil.cartBean = null
             LiveEventBus.get<String>("CartGoodsChange").post("")
             // The points and total passed on are the values built from the checked items.
-            val bundle = ConsumerSuccessActivity.getBundle(integral.toString(), DecimalFormat("#.00").format(total))
+            val bundle = ConsumerSuccessActivity.getBundle(integral.toString(), formatMoney(total))
             val intent = if (bundle != null) {
                 Intent(this, ConsumerSuccessActivity::class.java).putExtra("bundle", bundle)
             } else {

@@ -54,7 +54,7 @@ class ConsumerOrderOnlineFragment: BaseFragemnt<ConsumerOrderOnlineFragmentBindi
         val calendar = Calendar.getInstance()
         DatePickerDialog(requireContext(), {_,year,month,dayOfMonth ->
             bd.tvEnd.text = "$year-${ if (month+1 < 10) "0" else "" }${month+1}-${  if (dayOfMonth < 10) "0" else ""}$dayOfMonth"
-            endTime = "${bd.tvEnd.text}" + " " + "00:00:00"
+            endTime = "${bd.tvEnd.text}" + " " + "23:59:59"
             bd.refresh.setEnableLoadMore(true)
             bd.refresh.resetNoMoreData()
             page = 1
@@ -211,7 +211,7 @@ class ConsumerOrderOnlineFragment: BaseFragemnt<ConsumerOrderOnlineFragmentBindi
         // initData builds its first query from these values, so they must be set before that query
         // runs.
         startTime = "${bd.tvStart.text}" + " " + "00:00:00"
-        endTime = "${bd.tvEnd.text}" + " " + "00:00:00"
+        endTime = "${bd.tvEnd.text}" + " " + "23:59:59"
 
         bd.btn.setOnClickListener(this)
         bd.tvStart.setOnClickListener(this)

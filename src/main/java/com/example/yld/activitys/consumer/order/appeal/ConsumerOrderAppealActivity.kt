@@ -54,7 +54,7 @@ class ConsumerOrderAppealActivity :
                 bd.tvStart.text =
                     "${year}-${if ((monthOfYear + 1) < 10) "0" else ""}${monthOfYear + 1}-${if (dayOfMonth < 10) "0" else ""}$dayOfMonth"
                 // Zero-padded date plus midnight. Month index 2 and day 5 give "…-03-05 00:00:00".
-                // The end time uses midnight too, so it marks the start of the chosen day.
+                // The end time uses the last second of its day, so the chosen day is included.
                 startTime = "${bd.tvStart.text}" + " 00:00:00"
 
                 // Any filter change starts over at page 1. Load-more is re-enabled here because
@@ -85,7 +85,7 @@ class ConsumerOrderAppealActivity :
             { _, year, monthOfYear, dayOfMonth ->
                 bd.tvEnd.text =
                     "${year}-${if ((monthOfYear + 1) < 10) "0" else ""}${monthOfYear + 1}-${if (dayOfMonth < 10) "0" else ""}$dayOfMonth"
-                endTime = "${bd.tvEnd.text}" + " 00:00:00"
+                endTime = "${bd.tvEnd.text}" + " 23:59:59"
 
                 bd.refresh.setEnableLoadMore(true)
                 bd.refresh.resetNoMoreData()
@@ -319,7 +319,7 @@ class ConsumerOrderAppealActivity :
         super.httpError(any)
         // Undoes the page++ from onLoadMore so the next load-more asks for the same page again.
         // Page 1 is never decremented.
-        if (page > 1) page--
+        if (page > 1 && bd.refresh.isLoading) page--
         bd.refresh.finishRefresh(false)
         bd.refresh.finishLoadMore(false)
     }

@@ -2,6 +2,7 @@ package com.example.yld.activitys.goods
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -60,7 +61,7 @@ class GoodsDetailTest : GoodsTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvLink).performClick()
         val clip = act.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("https://shop.example/app/#/shareDetail?goodsType=2&goodsId=531&jumpType=1" +
-                "&goodsTitle=四件套纯棉&goodsImgUrl=pg-531.png&invitecode=${YLDUtil.inviteCode}",
+                "&goodsTitle=${Uri.encode("四件套纯棉")}&goodsImgUrl=pg-531.png&invitecode=${YLDUtil.inviteCode}",
             clip.primaryClip!!.getItemAt(0).text)
 
         waitUntil { act.isBindTao }

@@ -1,6 +1,7 @@
 package com.example.yld.activitys.goods.detail
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -74,8 +75,8 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailActivityBinding, GoodsDetail
 
             shareUrl= mUrl.replace("productDetail","shareDetail")+
                     "&jumpType=1"+
-                    "&goodsTitle=$name"+
-                    "&goodsImgUrl=$imgUrl"+
+                    "&goodsTitle=${Uri.encode(name)}"+
+                    "&goodsImgUrl=${Uri.encode(imgUrl)}"+
                     "&invitecode=${YLDUtil.inviteCode}"
 
             mUrl
@@ -203,7 +204,7 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailActivityBinding, GoodsDetail
             when(type){
                 "1"->{
                     if (hasApp(this@GoodsDetailActivity, "com.xunmeng.pinduoduo")){
-                        JinbaoUtil.openPdd(url,"com.example.yld://pddopen?jumpType=1&goodsId=$goodsId&goodsType=$goodsType&goodsTitle=$name&goodsImgUrl=$imgUrl")
+                        JinbaoUtil.openPdd(url,"com.example.yld://pddopen?jumpType=1&goodsId=$goodsId&goodsType=$goodsType&goodsTitle=${Uri.encode(name)}&goodsImgUrl=${Uri.encode(imgUrl)}")
                     }else toast("请先下载拼多多APP")
                     dismissLoading()
                 }

@@ -48,8 +48,9 @@ class GoodsListActivity : BaseTitleActivity<GoodsListActivityBinding, GoodsListV
 
     override fun initObserver() {
         model.goodsSorts.observe(this) {
-            // Every emission appends to list without clearing it first, and list is what the sort
+            // Every emission replaces the contents of list, and list is what the sort
             // screen receives.
+            list.clear()
             list.addAll(it.list)
             val fragments = arrayListOf<Fragment>()
             val titles = arrayListOf<String>()

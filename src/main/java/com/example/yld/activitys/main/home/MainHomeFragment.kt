@@ -99,6 +99,7 @@ class MainHomeFragment :
     // The top bar is sized to the status bar so the content starts below it.
     bd.bar.layoutParams.height = statusBarHeight()
     bd.refresh.setOnRefreshListener { getData() }
+    bd.banner.addBannerLifecycleObserver(this)
 
     // 首页按钮
     bd.rvPage.layoutManager = PagerGridManager(2, 4, 1).apply {
@@ -230,12 +231,12 @@ class MainHomeFragment :
           (activity as AppActivity).navigationClass<SettingLoginActivity>()
         }
       }
-      bd.tvShopLocation -> shopDialog.show()
+      bd.tvShopLocation -> if (shopCitys.isNotEmpty()) shopDialog.show()
       bd.tvShopBtn -> {
         LiveEventBus.get<Int>("MainTabChange").post(2)
         LiveEventBus.get<Int>("OfflineTabChange").post(1)
       }
-      bd.tvFoodLocation -> foodDialog.show()
+      bd.tvFoodLocation -> if (foodCitys.isNotEmpty()) foodDialog.show()
       bd.tvFoodBtn -> {
         LiveEventBus.get<Int>("MainTabChange").post(2)
         LiveEventBus.get<Int>("OfflineTabChange").post(0)
@@ -269,7 +270,6 @@ class MainHomeFragment :
             this,
             { list ->
               bd.banner
-                      .addBannerLifecycleObserver(this)
                       .setBannerRound(dp2px(5))
                       .setIndicator(MyRectangleIndicator(requireContext()))
                       .setAdapter(MainHomeBannerAdapter(list))

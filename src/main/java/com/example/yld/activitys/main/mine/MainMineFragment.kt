@@ -285,9 +285,9 @@ class MainMineFragment: BaseFragemnt<MainMineFragmentBinding, MainMineViewModel>
             if (it.isPhoneExist==1) bd.llMsgSet.visibility = View.VISIBLE
         }
         model.userPromotions.observe(this) {
-            // The row shows only when the activity flag is true and the message's string form is
+            // The row shows only when the activity flag is true and the login message is
             // non-empty; otherwise it is hidden.
-            if (it.activityState && it.activityMessage.toString().isNotEmpty()) {
+            if (it.activityState && !it.activityMessage.loginMessage.isNullOrEmpty()) {
                 bd.llMsgInfo.visibility = View.VISIBLE
                 bd.tvMsgInfo.text = it.activityMessage.loginMessage
             } else {
@@ -398,6 +398,7 @@ class MainMineFragment: BaseFragemnt<MainMineFragmentBinding, MainMineViewModel>
         bd.ivBg.postDelayed({
             Glide.with(requireContext()).load(if (YLDUtil.userType==0) R.drawable.pic_main_mine_bg else R.drawable.pic_main_mine_bg1).centerCrop().into(bd.ivBg)
             Glide.with(this).load(R.drawable.pic_head_default).centerCrop().into(bd.ivHead)
+            headImg = ""
             bd.tvName.text = ""
             bd.tvPhone.text = ""
         }, 200)

@@ -165,11 +165,17 @@ class MainOfflineCityDialog(
     }
 
     /**
-     * index[0] is not reset, so the province at the previous position stays selected in the new
-     * list.
+     * index[0] is not reset while it is still in range, so the province at the previous position
+     * stays selected in the new list.
      */
     fun setData(list: List<MainProvinceBean>) {
+        if (index[0] >= list.size) index[0] = 0
         provinceAdapter.setList(list)
+        if (list.isEmpty()) {
+            index[1] = -1
+            cityAdapter.setList(ArrayList())
+            return
+        }
         refreshData(true)
     }
 

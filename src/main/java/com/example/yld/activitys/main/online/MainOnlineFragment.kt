@@ -39,6 +39,8 @@ class MainOnlineFragment : BaseFragemnt<MainOnlineFragmentBinding, MainOnlineVie
     // Inflated once and reused, so each banner emission reconfigures the same header view. It
     // needs a context, so first use must come after attach.
     private val header by lazy { View.inflate(requireContext(), R.layout.main_online_head, null) }
+    // Set when a mall link is requested here, so a value kept from before recreation is not acted on.
+    private var awaitingMallUrl = false
 
     override fun layoutId(
         inflater: LayoutInflater,
@@ -73,6 +75,7 @@ class MainOnlineFragment : BaseFragemnt<MainOnlineFragmentBinding, MainOnlineVie
                         // dismissed by the intentUrl observer.
                         if (YLDUtil.token.isNotEmpty()) {
                             showLoading()
+                            awaitingMallUrl = true
                             model.getIntentUrl(
                                 getItem(i).ID,
                                 getItem(i).title,
@@ -126,6 +129,8 @@ class MainOnlineFragment : BaseFragemnt<MainOnlineFragmentBinding, MainOnlineVie
         }
         model.getIntentUrl().observe(this) {
             dismissLoading()
+            if (!awaitingMallUrl) return@observe
+            awaitingMallUrl = false
             jump(GoodsMallActivity::class.java, GoodsMallActivity.getBundle(it.title, it.imgUrl, it.url))
         }
         model.getTaobaoShow_2().observe(this) {

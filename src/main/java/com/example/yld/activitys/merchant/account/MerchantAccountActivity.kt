@@ -76,6 +76,8 @@ class MerchantAccountActivity :
     internal lateinit var infoBean: MainMineSellerInfoBean
     // True when the loaded info had no city, so the location result fills the address instead.
     private var isNoCity = false
+    // True while the address field is set in code, so the watcher skips the search.
+    private var isFillingAddress = false
 
     private val cityDialog: MerchantAccountDialog by lazy {
         MerchantAccountDialog(this, MerchantAccountCityClickListener(this))
@@ -129,6 +131,7 @@ class MerchantAccountActivity :
     private var childIndex = 0
     private val childDialog: OptionsPickerView<MerchantAccountSortBean> by lazy {
         OptionsPickerBuilder(this) { option1, option2, option3, v ->
+            if (option1 !in (if (groupId == 0) shopSorts else foodSorts).indices) return@OptionsPickerBuilder
             childId = if (groupId == 0) shopSorts[option1].id else foodSorts[option1].id
             bd.tvChildSort.text =
                 if (groupId == 0) shopSorts[option1].categoryName else foodSorts[option1].categoryName
@@ -264,9 +267,9 @@ class MerchantAccountActivity :
                 isAddress = s.toString() != infoBean.address
                 bd.btn.isEnabled =
                     isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
-                // Every address edit searches within the current city; the first suggestion's
-                // point moves the map.
-                model.getSearch(city, s.toString())
+                // Every address edit typed by the user searches within the current city; the first
+                // suggestion's point moves the map.
+                if (!isFillingAddress) model.getSearch(city, s.toString())
             }
         })
         bd.etPhone.addTextChangedListener(object : SimpleTextWatcher() {
@@ -439,9 +442,9 @@ class MerchantAccountActivity :
             bd.ivVideoClose -> {
                 bd.clVideo.visibility = View.GONE
                 video = ""
-                // A null or empty video list gives null, which differs from "", so the flag is
-                // true then as well as when the saved video was non-empty.
-                isVideo = infoBean.video?.firstOrNull() != ""
+                // A null or empty video list counts as "", so the flag is true only when the
+                // saved video was non-empty.
+                isVideo = (infoBean.video?.firstOrNull() ?: "") != ""
                 bd.btn.isEnabled =
                     isName || isDesc || isLogo || isLicense || isVideo || isImgs || isUrl || isAddress || isSort || isPhone || isTime || isReward
             }
@@ -492,7 +495,7 @@ class MerchantAccountActivity :
                 // Video comes first, then photos. The host prefix is stripped, so each entry is
                 // the relative path the upload returned, e.g. prefix + "/a.jpg" becomes "/a.jpg".
                 val introduces = arrayListOf<String>().also {
-                    if (video.isNotEmpty()) it.add(video)
+                    if (video.isNotEmpty()) it.add(video.replace(YLDUtil.fileHost, ""))
                     for (i in imgList) {
                         it.add(i.replace(YLDUtil.fileHost, ""))
                     }
@@ -625,7 +628,9 @@ class MerchantAccountActivity :
                 district = it.district
                 cityDialog.defaultData(province, city, district)
                 bd.tvAddress.text = "$province $city $district"
+                isFillingAddress = true
                 bd.etAddress.setText(it.address)
+                isFillingAddress = false
                 setMap()
             }
             cityDialog.setLocation(it.district)
@@ -801,7 +806,9 @@ class MerchantAccountActivity :
                         }
                         cityDialog.defaultData(province, city, district)
                         bd.tvAddress.text = "$province $city $district"
+                        isFillingAddress = true
                         bd.etAddress.setText(it.getStringExtra("address"))
+                        isFillingAddress = false
                         setMap()
                         // pointY is latitude and pointX is longitude, matching how setMerchantInfo
                         // reads them.
@@ -854,7 +861,9 @@ class MerchantAccountActivity :
             district = it.district
             cityDialog.defaultData(province, city, district)
             bd.tvAddress.text = "$province $city $district"
+            isFillingAddress = true
             bd.etAddress.setText(it.address)
+            isFillingAddress = false
             setMap()
         }
         getPermissions()

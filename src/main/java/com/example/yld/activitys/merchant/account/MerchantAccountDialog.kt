@@ -280,7 +280,8 @@ class MerchantAccountDialog(context: Context, private val listener: OnClickListe
 
     /**
      * Selects the first province, city and area whose names contain the given strings. Levels
-     * after the first miss keep their previous positions. While no provinces are loaded, the
+     * after the first miss keep their previous positions, or start from the first entry when the
+     * province changed. While no provinces are loaded, the
      * strings are only stored for setData.
      */
     fun defaultData(province: String, city: String, district: String) {
@@ -298,6 +299,11 @@ class MerchantAccountDialog(context: Context, private val listener: OnClickListe
                 }
 
             if (provinceItemBean != null) {
+                if (positionProvince != itemPosition) {
+                    // A different province starts from its first city and area.
+                    index[1] = 0
+                    index[2] = 0
+                }
                 index[0] = positionProvince
 
                 var positionCity = -1

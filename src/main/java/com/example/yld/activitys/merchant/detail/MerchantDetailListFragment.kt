@@ -71,6 +71,7 @@ class MerchantDetailListFragment :
     private var tableNum = ""
     private var sortId = ""
     private var page = 1
+    private var pageBeforeRefresh = 1
 
     override fun layoutId(
         inflater: LayoutInflater,
@@ -98,6 +99,7 @@ class MerchantDetailListFragment :
                 // have set on an earlier empty result.
                 refreshLayout.setEnableLoadMore(true)
                 refreshLayout.resetNoMoreData()
+                pageBeforeRefresh = page
                 page = 1
                 model.getGoodsList(isFood, merchantId, sortId, page)
             }
@@ -248,8 +250,10 @@ class MerchantDetailListFragment :
     override fun httpError(any: Any) {
         super.httpError(any)
         // A failed load-more rolls page back so the next pull asks for the same page again; page
-        // never goes below 1.
-        if (page > 1) {
+        // never goes below 1. A failed refresh restores the page the shown list had reached.
+        if (bd.refresh.isRefreshing) {
+            page = pageBeforeRefresh
+        } else if (page > 1) {
             page -= 1
         }
         // Passing false ends both indicators as failed rather than successful.

@@ -245,8 +245,9 @@ class MerchantIntegralFragment :
         }
     }
 
-    // Also called from the event bus, reusing the current page and filter values.
+    // Also called from the event bus; reloads from page 1 with the current filter values.
     override fun lazyLoad() {
+        page = 1
         showLoading()
         if (isIn) {
             model.getIntegralIn(page)

@@ -90,6 +90,7 @@ class MerchantIntegralGetActivity : BaseTitleActivity<MerchantIntegralGetActivit
     // fills.
     private val dialog: OptionsPickerView<String> by lazy {
         val dialog = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, _, _, _ ->
+            if (options1 !in prices.indices) return@OnOptionsSelectListener
             price = prices[options1]
             bd.tvSort.text = prices[options1]
         }).setSelectOptions(0)

@@ -163,11 +163,13 @@ class MerchantManageAddActivity :
                             toast("奖励比例为在1到60之间的整数")
                             bd.etReward.setText("1")
                             bd.etReward.setSelection(1)
+                            return
                         } else if (s.toString().toInt() > 60) {
                             toast("奖励比例为在1到60之间的整数")
                             bd.etReward.setText("60")
                             // The cursor goes to 2 because "60" is two characters long.
                             bd.etReward.setSelection(2)
+                            return
                         }
                     }
 
@@ -364,8 +366,9 @@ class MerchantManageAddActivity :
             index = imgList.size
             list.forEach {
                 // The compressed path is used when the picker produced one, otherwise the cropped
-                // path.
-                imgList.add(if (it.isCompressed) it.compressPath else it.cutPath)
+                // path, or the original file's path when there is no cropped one (path can be a
+                // content URI from Android Q on).
+                imgList.add(if (it.isCompressed) it.compressPath else it.cutPath ?: it.realPath)
             }
             model.getUploadImg(File(imgList[index]))
         }

@@ -106,7 +106,7 @@ class MerchantManageChangeActivity :
                                 position,
                                 data,
                                 { popupView, index ->
-                                    val holder = bd.rvImg.getChildAt(index)
+                                    val holder = bd.rvImg.layoutManager?.findViewByPosition(index)
                                     // Points the viewer at the row for the page now shown, so
                                     // closing animates back to that image.
                                     popupView.updateSrcView(holder?.findViewById(R.id.ivItem))
@@ -166,7 +166,7 @@ class MerchantManageChangeActivity :
         })
         bd.etPrice.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
-                if (s.toString().isNotEmpty() && !bd.etReward.text.isNullOrEmpty())
+                if (s.toString().toDoubleOrNull() != null && bd.etReward.text.toString().toDoubleOrNull() != null)
                     // Points = price × reward × integral / 100, truncated toward zero. For
                     // example, price 20, reward 10 and integral 5 give 20 × 10 × 5 / 100 = 10.
                     bd.tvIntegral.text = (s.toString().toDouble() * bd.etReward.text.toString()
@@ -192,12 +192,12 @@ class MerchantManageChangeActivity :
                         bd.etReward.setSelection(2)
                     }
                 }
-                if (s.toString().isNotEmpty() && !bd.etPrice.text.isNullOrEmpty())
+                if (s.toString().isNotEmpty() && bd.etPrice.text.toString().toDoubleOrNull() != null)
                     bd.tvIntegral.text = (bd.etReward.text.toString()
                         .toDouble() * bd.etPrice.text.toString()
                         .toDouble() * integral / 100).toInt().toString()
                 else bd.tvIntegral.text = ""
-                isReward = s.toString() != detailBean.fanli
+                isReward = s.toString() != detailBean.fanli.substringBefore(".")
                 bd.btn.isEnabled = isName || isDesc || isPrice || isImg || isOn || isReward || isSort
             }
         })
@@ -384,7 +384,7 @@ class MerchantManageChangeActivity :
                         index = imgList.size
                         selector.forEach {
                             imgList.add(
-                                if (it.isCompressed) it.compressPath else it.cutPath
+                                if (it.isCompressed) it.compressPath else if (it.isCut) it.cutPath else it.realPath
                             )
                         }
                         // Only the first new file is sent here; each result in the uploadImg

@@ -21,6 +21,8 @@ public class LocationClient {
 
     public void registerLocationListener(BDAbstractLocationListener l) { listeners.add(l); }
 
+    public void unRegisterLocationListener(BDAbstractLocationListener l) { listeners.remove(l); }
+
     public void setLocOption(LocationClientOption option) {}
 
     public void start() { main.post(deliver); }

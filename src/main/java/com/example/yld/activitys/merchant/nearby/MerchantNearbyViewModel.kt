@@ -33,9 +33,9 @@ class MerchantNearbyViewModel : BaseViewModel() {
                     return
                 }
 
-                // Only network-based fixes are published; a null result or any other location type
+                // Only network-based and GPS fixes are published; a null result or any other location type
                 // only shows the failure toast.
-                if (bd.locType == BDLocation.TypeNetWorkLocation) {
+                if (bd.locType == BDLocation.TypeNetWorkLocation || bd.locType == BDLocation.TypeGpsLocation) {
                     var province = bd.province.orEmpty()
                     var city = bd.city.orEmpty()
                     var district = bd.district.orEmpty()
@@ -48,7 +48,7 @@ class MerchantNearbyViewModel : BaseViewModel() {
 
                     // This strips one trailing "市" from the city name. For example, "北京市" becomes
                     // "北京".
-                    if (city.substring(city.length - 1) == "市")
+                    if (city.endsWith("市"))
                         city = city.substring(0, city.length - 1)
 
                     // postValue is used because this callback can arrive off the main thread.
@@ -88,6 +88,13 @@ class MerchantNearbyViewModel : BaseViewModel() {
         // client is already running.
         locationClient?.stop()
         locationClient?.start()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        locationClient?.unRegisterLocationListener(locationListener)
+        locationClient?.stop()
+        locationClient = null
     }
 
     private val _location = MutableLiveData<LocationBean>()

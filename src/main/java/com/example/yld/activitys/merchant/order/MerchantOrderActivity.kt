@@ -214,6 +214,9 @@ class MerchantOrderActivity : BaseTitleActivity<MerchantOrderActivityBinding, Me
         if (isChange) {
             // Cleared before reloading so one change event triggers one reload.
             isChange = false
+            bd.refresh.setEnableLoadMore(true)
+            bd.refresh.resetNoMoreData()
+            page = 1
             initData()
         }
     }

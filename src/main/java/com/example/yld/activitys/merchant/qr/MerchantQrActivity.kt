@@ -122,6 +122,8 @@ class MerchantQrActivity : BaseTitleActivity<MerchantQrActivityBinding, Merchant
 			dialog.clearEdit()
 			toast(it)
 			// After an add, this refetches page 1 with the current search text.
+			bd.refresh.setEnableLoadMore(true)
+			bd.refresh.resetNoMoreData()
 			page = 1
 			model.getQrList(bd.etSearch.text.toString(),page)
 		})

@@ -41,7 +41,7 @@ class MerchantScanActivity : BaseTitleActivity<MerchantScanActivityBinding, Merc
                 } else {
                     // Preview = money × reward × integral / 100, truncated by toInt. For money
                     // 12.5, reward 3 and integral 5, that is 187.5 / 100 = 1.875, shown as 1.
-                    if (s.isNotEmpty()
+                    if (s.toString().toDoubleOrNull() != null
                         && !bd.etReward.text.isNullOrEmpty()
                     ) {
                         bd.tvIntegral.text =

@@ -30,9 +30,9 @@ class MerchantSearchViewModel : BaseViewModel() {
                 if (bd == null) {
                     toast("获取位置失败")
                 } else {
-                    // Only network-based fixes are published. Any other locType, GPS included,
+                    // Only network-based and GPS fixes are published. Any other locType
                     // shows the failure toast and posts nothing.
-                    if (bd.locType == BDLocation.TypeNetWorkLocation) {
+                    if (bd.locType == BDLocation.TypeNetWorkLocation || bd.locType == BDLocation.TypeGpsLocation) {
                         val province = bd.province
                         val city = bd.city
                         val area = bd.district
@@ -73,6 +73,12 @@ class MerchantSearchViewModel : BaseViewModel() {
         // Stopping first makes every call restart the client and request a fresh fix.
         locationClient?.stop()
         locationClient?.start()
+    }
+
+    override fun onCleared() {
+        locationClient?.unRegisterLocationListener(locationListener)
+        locationClient?.stop()
+        super.onCleared()
     }
 
     private val _location = MutableLiveData<LocationBean>()

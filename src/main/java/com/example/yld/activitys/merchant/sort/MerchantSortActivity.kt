@@ -192,6 +192,8 @@ class MerchantSortActivity: BaseTitleActivity<MerchantSortActivityBinding, Merch
                 it.toast()
                 // Reloads from page 1 rather than patching the list. The list observer dismisses
                 // the loading view shown before the request.
+                bd.refresh.setEnableLoadMore(true)
+                bd.refresh.resetNoMoreData()
                 page = 1
                 model.getSortList(page)
             }
@@ -199,6 +201,8 @@ class MerchantSortActivity: BaseTitleActivity<MerchantSortActivityBinding, Merch
             editSort.observe(this@MerchantSortActivity) {
                 dialog.dismiss()
                 it.toast()
+                bd.refresh.setEnableLoadMore(true)
+                bd.refresh.resetNoMoreData()
                 page = 1
                 model.getSortList(page)
             }

@@ -210,6 +210,10 @@ class OtherScanActivity: BaseTitleActivity<OtherScanActivityBinding,BaseViewMode
                 "3"->{
                     intentWeb(bean.invitecode)
                 }
+                else->{
+                    toast("二维码不正确，请检查二维码")
+                    bd.zBar.startSpot()
+                }
             }
         }catch (e:Exception){
             toast("二维码不正确，请检查二维码")

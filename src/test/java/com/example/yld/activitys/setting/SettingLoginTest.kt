@@ -39,10 +39,10 @@ class SettingLoginTest : SettingTest() {
             until { Rows.integer(merchant, "failedLogins") == n }
         }
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast())
-        // the account now needs an SMS code: the code row shows and the login without it is refused
+        // the account now needs an SMS code: the code row shows and no login is sent without it
         login(act, "13900000002", "123456")
-        toast("请输入短信验证码")
-        assertEquals(View.VISIBLE, act.findViewById<View>(R.id.etCode).visibility)
+        until { act.findViewById<View>(R.id.etCode).visibility == View.VISIBLE }
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast())
         act.click(R.id.tvCode)
         passSlideCaptcha()
         act.codeSent()

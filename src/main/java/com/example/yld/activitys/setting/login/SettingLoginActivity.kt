@@ -148,8 +148,12 @@ class SettingLoginActivity : BaseTitleActivity<SettingLoginActivityBinding, Sett
     override fun initObserver() {
         model.needVerify.observe(this) {
             bd.gCode.visibility = if (it) View.VISIBLE else View.GONE
-            // Login is sent whatever the verify answer is. An empty code field is sent as an empty
-            // string.
+            if (it) {
+                dismissLoading()
+                return@observe
+            }
+            // Login is sent at once only when no verification is needed. An empty code field is
+            // sent as an empty string.
             model.getLogin(
                 userType,
                 bd.etPhone.text.toString(),

@@ -78,7 +78,11 @@ class SettingPwdVerifyActivity :
     }
 
     override fun initObserver() {
+        // A value already held when this screen starts observing was handled by an earlier
+        // instance of the screen, so only results that arrive later open the next step.
+        val handled = model.needVerifyCode.value
         model.needVerifyCode.observe(this) {
+            if (it === handled) return@observe
             dismissLoading()
             // Merchants pass merchantName/merchantTel on, while consumers pass nickName/userTel.
             // If getBundle returns null, the next screen starts with no "bundle" extra.

@@ -181,7 +181,9 @@ class SettingRegisterActivity : BaseTitleActivity<SettingRegisterActivityBinding
 
 
     override fun initObserver() {
+        val retainedAgreement = model.agreement.value
         model.agreement.observe(this) {
+            if (it === retainedAgreement) return@observe
             dismissLoading()
             val bundle = OtherHtmlActivity.getBundle(if(userType==0) "消费者服务协议" else "商家注册协议", it.agreementValue)
             val intent = Intent(this, OtherHtmlActivity::class.java)
@@ -201,7 +203,9 @@ class SettingRegisterActivity : BaseTitleActivity<SettingRegisterActivityBinding
             // The countdown starts only once the server confirms the code was sent.
             timer.onStart()
         }
+        val retainedRegister = model.register.value
         model.register.observe(this){
+            if (it === retainedRegister) return@observe
             dismissLoading()
             val bundle = SettingSuccessActivity.getBundle(1)
             val intent = Intent(this, SettingSuccessActivity::class.java)

@@ -50,6 +50,9 @@ class SettingShareActivity : BaseActivity<SettingShareActivityBinding, SettingSh
                 if (type != t) {
                     type = t
                     bd.tvSort.text = sorts[option1]
+                    // Load-more state left by the previous filter is undone first.
+                    bd.refresh.setEnableLoadMore(true)
+                    bd.refresh.resetNoMoreData()
                     // A new filter starts again from page 1, and only the record list is fetched
                     // again.
                     page = 1
@@ -116,7 +119,7 @@ class SettingShareActivity : BaseActivity<SettingShareActivityBinding, SettingSh
                     // If this request fails, httpError steps page back so the next pull asks for
                     // the same page again.
                     page++
-                    getData()
+                    model.getShareRecord(type, page)
                 }
             })
         bd.rv
@@ -188,8 +191,8 @@ class SettingShareActivity : BaseActivity<SettingShareActivityBinding, SettingSh
         getData()
     }
 
-    // Each call, load-more included, also fetches the link, QR code and posters again, not just
-    // the record page.
+    // Each call also fetches the link, QR code and posters again, not just the record page.
+    // Load-more fetches only the record page.
     private fun getData() {
         model.getShareLink()
         model.getShareQr()

@@ -31,6 +31,7 @@ import com.quasatix.common.utils.toast
 import com.quasatix.common.views.LoadingDialog
 import java.io.File
 import java.io.FileInputStream
+import java.io.IOException
 import java.net.URI
 import java.net.URLConnection
 
@@ -66,7 +67,7 @@ class SettingShareDialog(context: Context) : CenterPopupView(context) {
                                 v.findViewById(R.id.ivItem),
                                 position,
                                 imgUrls,
-                                { popupView, int -> popupView?.updateSrcView(rv?.getChildAt(int)?.findViewById(R.id.ivItem)) },
+                                { popupView, int -> popupView?.updateSrcView(rv?.layoutManager?.findViewByPosition(int)?.findViewById(R.id.ivItem)) },
                                 MyPopupImageLoader(R.drawable.pic_share_default)
                             )
                             .isShowSaveButton(false)
@@ -150,6 +151,10 @@ class SettingShareDialog(context: Context) : CenterPopupView(context) {
                                 if (loadingDialog.isShowing) {
                                     loadingDialog.dismiss()
                                 }
+                                if (throwable != null) {
+                                    toast("海报保存失败")
+                                    return super.onResult(throwable, path, url, extra)
+                                }
                                 // Inside this block `url` is the local file path, not the download
                                 // URL. A null path shows the failure toast.
                                 path.path?.let { url ->
@@ -168,12 +173,15 @@ class SettingShareDialog(context: Context) : CenterPopupView(context) {
                                         // output stream shows neither toast.
                                         context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                                             ?.also { uri ->
-                                                context.contentResolver.openOutputStream(uri)?.let { outputStream ->
-                                                    val inputStream = FileInputStream(localFile)
-                                                    FileUtils.copy(inputStream, outputStream)
-                                                    inputStream.close()
-                                                    outputStream.close()
-                                                    toast("海报已经保存到相册")
+                                                try {
+                                                    context.contentResolver.openOutputStream(uri)?.use { outputStream ->
+                                                        FileInputStream(localFile).use { inputStream ->
+                                                            FileUtils.copy(inputStream, outputStream)
+                                                        }
+                                                        toast("海报已经保存到相册")
+                                                    }
+                                                } catch (e: IOException) {
+                                                    toast("海报保存失败")
                                                 }
                                             } ?: toast("海报保存失败")
                                     } else {

@@ -96,8 +96,10 @@ class VerifyDialog(context: Context, private val listener: OnVerifySuccessListen
             .load(list[Random().nextInt(10)])
             .dontAnimate()
             .into(object : CustomTarget<Bitmap>() {
-                // Nothing else holds the bitmap, so there is nothing to release here.
-                override fun onLoadCleared(placeholder: Drawable?) {}
+                // The view must drop the bitmap before Glide reuses it.
+                override fun onLoadCleared(placeholder: Drawable?) {
+                    sv?.setImageDrawable(placeholder)
+                }
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     sv?.setImageBitmap(resource)

@@ -74,6 +74,7 @@ abstract class AppActivity: AppCompatActivity(), IActivity {
      * 解绑监听
      */
     override fun onDestroy() {
+        dismissLoading()
         super.onDestroy()
         // Pairs with the register call in onCreate so this activity stays registered only while it
         // exists.

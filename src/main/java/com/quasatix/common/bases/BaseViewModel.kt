@@ -10,6 +10,7 @@ import com.quasatix.common.http.retrofit.RetrofitUtil
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 import java.util.HashMap
@@ -60,16 +61,22 @@ open class BaseViewModel :
 
     private var disposable: Disposable? = null
 
-    /** Keeps the latest subscription so it can be disposed when the model is cleared. */
+    private val disposables = CompositeDisposable()
+
+    /** Keeps every subscription so all can be disposed when the model is cleared. */
     override fun apply(upstream: Observable<String>): ObservableSource<String> {
-        return upstream.doOnSubscribe { disposable = it }
+        return upstream.doOnSubscribe {
+            disposable = it
+            disposables.add(it)
+        }
     }
 
     /**
-     * Disposes the stored subscription unless it is already disposed; does nothing when no request
+     * Disposes every stored subscription unless it is already disposed; does nothing when no request
      * was ever made.
      */
     override fun onCleared() {
+        disposables.dispose()
         disposable?.let {
             if (!it.isDisposed) it.dispose()
         }

@@ -9,6 +9,7 @@ import com.quasatix.common.http.retrofit.RetrofitUtil
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import okhttp3.RequestBody
 
@@ -17,6 +18,7 @@ import okhttp3.RequestBody
  */
 class HttpUtil : APIService, LifecycleObserver, ObservableTransformer<String, String> {
     private var disposable: Disposable? = null
+    private val disposables = CompositeDisposable()
     /**
      * Looked up from RetrofitUtil on every access instead of being kept.
      */
@@ -42,11 +44,15 @@ class HttpUtil : APIService, LifecycleObserver, ObservableTransformer<String, St
         api.postQuery(url, params).compose(this)
 
     /**
-     * Each request composed through this instance overwrites this field, so only the latest
-     * subscription is held and disposed on destroy.
+     * Each request composed through this instance is held until it finishes, and every held
+     * subscription is disposed on destroy.
      */
     override fun apply(upstream: Observable<String>): ObservableSource<String> =
-        upstream.doOnSubscribe { disposable = it }
+        Observable.defer {
+            var d: Disposable? = null
+            upstream.doOnSubscribe { d = it; disposable = it; disposables.add(it) }
+                .doFinally { d?.let { disposables.delete(it) } }
+        }
 
 
     /**
@@ -58,5 +64,6 @@ class HttpUtil : APIService, LifecycleObserver, ObservableTransformer<String, St
         disposable?.takeIf { !it.isDisposed }?.also {
             it.dispose()
         }
+        disposables.clear()
     }
 }

@@ -26,7 +26,7 @@ class CacheInterceptor : Interceptor {
 
         // A request with no cache directives gets a "no-store" response, so the cache never keeps
         // it.
-        if (cacheControlRequest.isEmpty() || "no-store".contains(cacheControlRequest)) {
+        if (cacheControlRequest.isEmpty() || cacheControlRequest.contains("no-store")) {
             cacheControlResponse = "no-store"
 
         } else if (NetworkUtil.haveNet()) {

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.location.LocationManager
@@ -291,8 +292,15 @@ fun Context.getBitmap(): Bitmap? {
     }
     // Null when the package lookup fails.
     if (null != ai) {
-        return (applicationContext.packageManager.getApplicationIcon(ai) as BitmapDrawable)
-            .bitmap
+        val icon = applicationContext.packageManager.getApplicationIcon(ai)
+        if (icon is BitmapDrawable) return icon.bitmap
+        val bitmap = Bitmap.createBitmap(
+            icon.intrinsicWidth.coerceAtLeast(1), icon.intrinsicHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888
+        )
+        val canvas = Canvas(bitmap)
+        icon.setBounds(0, 0, canvas.width, canvas.height)
+        icon.draw(canvas)
+        return bitmap
     }
     return null
 }

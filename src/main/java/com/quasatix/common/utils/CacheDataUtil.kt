@@ -30,21 +30,15 @@ object CacheDataUtil {
 
     @Throws(Exception::class)
     fun getTotalCacheSize(context: Context): String {
-        // The total is internal cache, plus external cache when storage is mounted, plus the Glide
-        // folder.
+        // The total is internal cache, which already holds the Glide folder, plus external cache
+        // when storage is mounted.
         var cacheSize = getFolderSize(context.cacheDir)
         if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
             // Throws NullPointerException if externalCacheDir is null while mounted, hence the
             // declared @Throws.
             cacheSize += getFolderSize(context.externalCacheDir!!)
         }
-        var glide = 0.0
-        try {
-            glide = getFolderSize(File(context.cacheDir.toString() + "/image_manager_disk_cache")).toDouble()
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-        return getFormatSize(cacheSize + glide)
+        return getFormatSize(cacheSize.toDouble())
     }
 
     fun clearAllCache(context: Context) {
@@ -97,7 +91,7 @@ object CacheDataUtil {
     fun clearGlideAllCache(context: Context) {
         clearGlideDiskCache(context)
         clearGlideMemoryCache(context)
-        val glideFilePath = context.externalCacheDir.toString() + "image_manager_disk_cache"
+        val glideFilePath = context.cacheDir.toString() + "/image_manager_disk_cache"
         // true also removes the folder itself once it is empty.
         deleteFolderFile(glideFilePath, true)
     }

@@ -105,7 +105,7 @@ public class StubServerTest {
                 20, "count", "List", row -> Rows.obj("Name", Rows.str(row, "name"))));
         // merchant 101 has 5 products; from 2023-11-03 to the whole of 2024-06-01 leaves 4 (by price: 68, 58, 15, 8)
         JsonObject page2 = call("POST", "test/products", null,
-                "{\"merchantId\":\"101\",\"from\":\"2023-11-03 00:00:00\",\"to\":\"2024-06-01 00:00:00\",\"pageIndex\":2,\"pageSize\":2}")
+                "{\"merchantId\":\"101\",\"from\":\"2023-11-03 00:00:00\",\"to\":\"2024-06-01\",\"pageIndex\":2,\"pageSize\":2}")
                 .getAsJsonObject("Data");
         assertEquals(4, page2.get("count").getAsInt());
         assertEquals("[{\"Name\":\"鲜榨橙汁\"},{\"Name\":\"酸梅汤\"}]", page2.get("List").toString());

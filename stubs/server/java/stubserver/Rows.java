@@ -81,13 +81,13 @@ public final class Rows {
     }
 
     /**
-     * A time field ("yyyy-MM-dd HH:mm:ss") lies from..to; an end given as a date or at 00:00:00
-     * takes in its whole day.
+     * A time field ("yyyy-MM-dd HH:mm:ss") lies from..to; an end given as a bare date takes in its
+     * whole day.
      */
     public static Predicate<JsonObject> timeIn(String key, String from, String to) {
         String f = from == null ? "" : from.trim();
         String t = to == null ? "" : to.trim();
-        if (t.length() == 10 || t.endsWith(" 00:00:00")) t = t.substring(0, 10) + " 23:59:59";
+        if (t.length() == 10) t = t.substring(0, 10) + " 23:59:59";
         String end = t;
         return r -> (f.isEmpty() || str(r, key).compareTo(f) >= 0) && (end.isEmpty() || str(r, key).compareTo(end) <= 0);
     }

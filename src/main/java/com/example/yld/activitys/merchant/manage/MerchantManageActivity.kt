@@ -218,8 +218,8 @@ class MerchantManageActivity : BaseTitleActivity<MerchantManageActivityBinding, 
         val calendar = Calendar.getInstance()
         DatePickerDialog(this@MerchantManageActivity, DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
             bd.tvEnd.text = "${year}-${if ((month + 1) < 10) "0" else ""}${month + 1}-${if (dayOfMonth < 10) "0" else ""}${dayOfMonth}"
-            // Also sends the chosen day's " 00:00:00", the same form as startTime.
-            endTime = "${bd.tvEnd.text}" + " 00:00:00"
+            // The end time uses the last second of its day, so the chosen day is included.
+            endTime = "${bd.tvEnd.text}" + " 23:59:59"
             bd.refresh.setEnableLoadMore(true)
             bd.refresh.resetNoMoreData()
             page = 1

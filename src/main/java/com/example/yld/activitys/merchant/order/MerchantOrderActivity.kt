@@ -49,7 +49,7 @@ class MerchantOrderActivity : BaseTitleActivity<MerchantOrderActivityBinding, Me
         val calendar = Calendar.getInstance()
         DatePickerDialog(this@MerchantOrderActivity, DatePickerDialog.OnDateSetListener { datePicker, year, month, day ->
             bd.tvEnd.text = "$year-${if (month + 1 < 10) "0" else ""}${month + 1}-${if (day < 10) "0" else ""}$day"
-            endTime = bd.tvEnd.text.toString() + " 00:00:00"
+            endTime = bd.tvEnd.text.toString() + " 23:59:59"
             bd.refresh.setEnableLoadMore(true)
             bd.refresh.resetNoMoreData()
             page = 1
@@ -143,7 +143,7 @@ class MerchantOrderActivity : BaseTitleActivity<MerchantOrderActivityBinding, Me
         bd.tvStart.text = f.format(mTime)
         bd.tvEnd.text = f.format(Date())
         startTime = bd.tvStart.text.toString() + " 00:00:00"
-        endTime = bd.tvEnd.text.toString() + " 00:00:00"
+        endTime = bd.tvEnd.text.toString() + " 23:59:59"
         bd.tvStart.setOnClickListener(this)
         bd.tvEnd.setOnClickListener(this)
         bd.tvStatus.setOnClickListener(this)

@@ -178,6 +178,12 @@ class MainOfflineViewModel : BaseViewModel() {
 
     fun getLocation_2() = _location as LiveData<LocationBean>
 
+    override fun onCleared() {
+        super.onCleared()
+        locationClient?.unRegisterLocationListener(locationListener)
+        locationClient?.stop()
+    }
+
     /**
      * The listener is lazy, so it is built the first time getLocation registers it.
      */
@@ -189,9 +195,9 @@ class MainOfflineViewModel : BaseViewModel() {
                     httpError.postValue(2)
                     toast("获取位置失败")
                 } else {
-                    // Only locType 161 is treated as a usable fix. A null result or any other code
+                    // Only network-based and GPS fixes are usable. A null result or any other code
                     // takes the same failure path: post 2 to httpError and show a toast.
-                    if (bd.locType == 161) {
+                    if (bd.locType == BDLocation.TypeNetWorkLocation || bd.locType == BDLocation.TypeGpsLocation) {
                         var province = bd.province
                         var city = bd.city
                         var district = bd.district

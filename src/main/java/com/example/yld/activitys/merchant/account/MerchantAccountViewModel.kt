@@ -221,9 +221,9 @@ class MerchantAccountViewModel : BaseViewModel() {
                     toast("获取位置失败")
                     return
                 }
-                // Only network-based fixes are published. Any other locType, including a GPS fix,
-                // takes the failure branch even though GPS is enabled.
-                if (bd.locType == BDLocation.TypeNetWorkLocation) {
+                // Only network-based and GPS fixes are published. Any other locType takes the
+                // failure branch.
+                if (bd.locType == BDLocation.TypeNetWorkLocation || bd.locType == BDLocation.TypeGpsLocation) {
                     // Prefers the top-level field and falls back to the address object when it is
                     // null or empty. The same rule applies to city and district.
                     val province = if (bd.province.isNullOrEmpty()) bd.address.province else bd.province
@@ -334,10 +334,12 @@ class MerchantAccountViewModel : BaseViewModel() {
     val search = _search as LiveData<SuggestionResult>
 
     /**
-     * Releases the suggestion search instance if one was created.
+     * Releases the suggestion search instance if one was created, and stops the location client.
      */
     override fun onCleared() {
         super.onCleared()
         suggestionSearch?.destroy()
+        locationClient?.unRegisterLocationListener(locationListener)
+        locationClient?.stop()
     }
 }

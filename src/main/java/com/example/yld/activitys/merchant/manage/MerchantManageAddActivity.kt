@@ -132,7 +132,7 @@ class MerchantManageAddActivity :
                 if (s == null) {
                     bd.tvIntegral.text = ""
                 } else {
-                    if (s.isNotEmpty()) {
+                    if (s.toString().toDoubleOrNull() != null) {
                         if (bd.etReward.text.isNullOrEmpty()) {
                             bd.tvIntegral.text = ""
                         } else {
@@ -174,7 +174,7 @@ class MerchantManageAddActivity :
                     }
 
                     if (s.isNotEmpty()) {
-                        if (bd.etPrice.text.isNullOrEmpty()) {
+                        if (bd.etPrice.text.toString().toDoubleOrNull() == null) {
                             bd.tvIntegral.text = ""
                         } else {
                             bd.tvIntegral.text =

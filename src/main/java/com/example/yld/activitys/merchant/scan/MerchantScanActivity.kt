@@ -69,19 +69,21 @@ class MerchantScanActivity : BaseTitleActivity<MerchantScanActivityBinding, Merc
                                 toast("奖励比例为在1到60之间的整数")
                                 bd.etReward.setText("1")
                                 bd.etReward.setSelection(1)
+                                return
                             }
                             s.toString()
                                 .toInt() > 60 -> {
                                 toast("奖励比例为在1到60之间的整数")
                                 bd.etReward.setText("60")
                                 bd.etReward.setSelection(2)
+                                return
                             }
                         }
                     }
                     // This is the same product as the money watcher, so editing either field
                     // refreshes the preview.
                     if (s.isNotEmpty()
-                        && !bd.etMoney.text.isNullOrEmpty()
+                        && bd.etMoney.text.toString().toDoubleOrNull() != null
                     ) {
                         bd.tvIntegral.text =
                             (s.toString().toDouble() * bd.etMoney.text.toString()

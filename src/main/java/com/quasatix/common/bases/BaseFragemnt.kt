@@ -129,6 +129,7 @@ abstract class BaseFragemnt<VB: ViewBinding, VM: BaseViewModel>(
      * lifetime.
      */
     override fun onDestroyView() {
+        dismissLoading()
         super.onDestroyView()
 
         // 释放bd

@@ -34,7 +34,7 @@ class MainOnlineSchoolTest : MainTest() {
         val online = a.frag<MainOnlineFragment>()
         val malls = online.find<RecyclerView>(R.id.rv)
         waitUntil { rows(malls) == 4 }
-        assertEquals(1, views(online.requireView()).filterIsInstance<Banner<*, *>>().first().realCount)
+        waitUntil { views(online.requireView()).filterIsInstance<Banner<*, *>>().first().realCount == 1 }
         malls.tap(1) // 拼多多 (row 0 is the banner)
         assertEquals(1, opened(a, GoodsClassifyActivity::class.java).bundle.getInt("type"))
         malls.tap(2) // 淘宝

@@ -81,6 +81,8 @@ class OtherScanActivityTest : AppTest() {
         val merchant = scanner()
         merchant.onScanQRCodeSuccess("""{"QRtype":"1","merchanterId":"101"}""")
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("消费者用户，无法识别"))
+        merchant.onScanQRCodeSuccess("""{"QRtype":"9"}""") // a type no branch knows
+        assertEquals("二维码不正确，请检查二维码", ShadowToast.getTextOfLatestToast())
         assertEquals(null, merchant.next())
         merchant.onScanQRCodeSuccess("""{"QRtype":"2","phone":"13800000001"}""")
         val give = merchant.next()

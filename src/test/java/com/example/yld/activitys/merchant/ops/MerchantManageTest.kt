@@ -70,6 +70,9 @@ class MerchantManageTest : AppTest() {
         activity.set(R.id.etDesc, "现泡")
         activity.set(R.id.etPrice, "12")
         waitUntil { activity.set(R.id.etReward, "10"); activity.text(R.id.tvIntegral) == "120" }
+        activity.set(R.id.etReward, "70") // clamped to 60, and the preview follows the clamped ratio
+        assertEquals(listOf("60", "720"), listOf(R.id.etReward, R.id.tvIntegral).map { activity.text(it) })
+        activity.set(R.id.etReward, "10")
         waitUntil { activity.model.goodsSort_2.value != null } // the classes the picker offers
         activity.findViewById<View>(R.id.tvSort).performClick()
         pick(1) // 饮品
@@ -108,6 +111,8 @@ class MerchantManageTest : AppTest() {
         assertTrue(btn.isEnabled)
         activity.set(R.id.etName, "剁椒鱼头")
         assertFalse(btn.isEnabled)
+        activity.set(R.id.etPrice, ".") // a price begun with its decimal point has no preview yet
+        assertEquals("", activity.text(R.id.tvIntegral))
         activity.set(R.id.etPrice, "72.00")
         assertTrue(btn.isEnabled)
         btn.performClick()

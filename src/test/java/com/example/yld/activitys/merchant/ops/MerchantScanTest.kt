@@ -62,6 +62,16 @@ class MerchantScanTest : AppTest() {
     }
 
     @Test
+    fun aLoneDecimalPointOrAClampedRewardKeepsThePreviewRight() {
+        set(R.id.etMoney, ".")
+        set(R.id.etReward, "5")
+        assertEquals("", text(R.id.tvIntegral))
+        set(R.id.etMoney, "2")
+        set(R.id.etReward, "70")
+        assertEquals(listOf("60", "120"), listOf(text(R.id.etReward), text(R.id.tvIntegral)))
+    }
+
+    @Test
     fun unknownConsumerOrTooFewPointsLeftIsRefused() {
         send("13900009999", "10")
         waitUntil { ShadowToast.getTextOfLatestToast() == "该消费者不存在" }

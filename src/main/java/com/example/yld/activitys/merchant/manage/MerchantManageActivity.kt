@@ -180,8 +180,8 @@ class MerchantManageActivity : BaseTitleActivity<MerchantManageActivityBinding, 
     override fun httpError(any: Any) {
         super.httpError(any)
         // Rolls back the page that onLoadMore already incremented, so the next load-more asks for
-        // the same page again; page 1 is never decremented.
-        if (page > 1) {
+        // the same page again; page 1 is never decremented, nor is page when another request failed.
+        if (page > 1 && bd.refresh.isLoading) {
             page--
         }
         bd.refresh.finishRefresh(false)

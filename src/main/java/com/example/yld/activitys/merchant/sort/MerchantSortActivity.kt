@@ -263,8 +263,8 @@ class MerchantSortActivity: BaseTitleActivity<MerchantSortActivityBinding, Merch
     override fun httpError(any: Any) {
         super.httpError(any)
         // Rolls back a failed load-more so the next attempt asks for the same page. If page 3
-        // fails, page returns to 2 and the retry requests 3.
-        if (page > 1) page--
+        // fails, page returns to 2 and the retry requests 3. Other failed requests leave page alone.
+        if (page > 1 && bd.refresh.isLoading) page--
         bd.refresh.finishRefresh(false)
         bd.refresh.finishLoadMore(false)
     }

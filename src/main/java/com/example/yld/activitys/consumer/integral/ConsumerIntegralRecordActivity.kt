@@ -28,6 +28,7 @@ class ConsumerIntegralRecordActivity :
     private var isIn = true
 
     private var page = 1
+    private var pageBeforeRefresh = 1
 
 
     override fun initView() {
@@ -46,6 +47,7 @@ class ConsumerIntegralRecordActivity :
                 // and clears any no-more-data state.
                 refreshLayout.setEnableLoadMore(true)
                 refreshLayout.resetNoMoreData()
+                pageBeforeRefresh = page
                 page = 1
                 model.getRecord(isIn, page)
             }
@@ -119,6 +121,7 @@ class ConsumerIntegralRecordActivity :
         }
 
         // Passing false ends both indicators in their failed state instead of success.
+        if (bd.refresh.isRefreshing) page = pageBeforeRefresh
         bd.refresh.finishRefresh(false)
         bd.refresh.finishLoadMore(false)
     }

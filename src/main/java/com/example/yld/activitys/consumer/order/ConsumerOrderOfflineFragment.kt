@@ -40,6 +40,7 @@ class ConsumerOrderOfflineFragment : BaseFragemnt<ConsumerOrderOfflineFragmentBi
     private var endTime: String = ""
     private var status: String = ""
     private var page = 1
+    private var pageBeforeRefresh = 1
 
     private val startDialog: DatePickerDialog by lazy {
         val instance = Calendar.getInstance()
@@ -133,6 +134,7 @@ class ConsumerOrderOfflineFragment : BaseFragemnt<ConsumerOrderOfflineFragmentBi
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshLayout.setEnableLoadMore(true)
                 refreshLayout.resetNoMoreData()
+                pageBeforeRefresh = page
                 page = 1
                 model.getOfflineOrder(
                     startTime,
@@ -290,6 +292,7 @@ class ConsumerOrderOfflineFragment : BaseFragemnt<ConsumerOrderOfflineFragmentBi
         // Undoes the increment from onLoadMore so the next load-more asks for the same page again
         // instead of skipping it. A failed first page stays at 1.
         if (page > 1) page--
+        if (bd.refresh.isRefreshing) page = pageBeforeRefresh
         bd.refresh.finishRefresh(false)
         bd.refresh.finishLoadMore(false)
     }

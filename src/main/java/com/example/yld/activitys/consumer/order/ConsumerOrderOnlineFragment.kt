@@ -139,6 +139,7 @@ class ConsumerOrderOnlineFragment: BaseFragemnt<ConsumerOrderOnlineFragmentBindi
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshLayout.setEnableLoadMore(true)
                 refreshLayout.resetNoMoreData()
+                pageBeforeRefresh = page
                 page = 1
                 model.getOnlineOrder(startTime,endTime,status, type, bd.etSearch.text.toString(), page)
             }
@@ -299,6 +300,7 @@ class ConsumerOrderOnlineFragment: BaseFragemnt<ConsumerOrderOnlineFragmentBindi
         // This undoes the increment from onLoadMore. Page 1 is never decremented, so page stays at
         // least 1.
         if (page > 1) page --
+        if (bd.refresh.isRefreshing) page = pageBeforeRefresh
         bd.refresh.finishRefresh(false)
         bd.refresh.finishLoadMore(false)
     }
@@ -318,5 +320,6 @@ class ConsumerOrderOnlineFragment: BaseFragemnt<ConsumerOrderOnlineFragmentBindi
     private var type = ""
 
     private var page = 1
+    private var pageBeforeRefresh = 1
 
 }

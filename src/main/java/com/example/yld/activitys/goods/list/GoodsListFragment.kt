@@ -41,6 +41,7 @@ class GoodsListFragment :
     private var type = "1"
     private var id = ""
     private var page = 1
+    private var pageBeforeRefresh = 1
 
     override fun layoutId(inflater: LayoutInflater, container: ViewGroup?) =
         GoodsListFragmentBinding.inflate(inflater, container, false)
@@ -57,6 +58,7 @@ class GoodsListFragment :
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshLayout.setEnableLoadMore(true)
                 refreshLayout.resetNoMoreData()
+                pageBeforeRefresh = page
                 page = 1
                 model.getSortGoods(type, id, sort, page)
             }
@@ -178,6 +180,7 @@ class GoodsListFragment :
             page--
         }
         // Passing false ends the spinners as failed instead of successful.
+        if (bd.refresh.isRefreshing) page = pageBeforeRefresh
         bd.refresh.finishRefresh(false)
         bd.refresh.finishLoadMore(false)
     }

@@ -107,6 +107,7 @@ class MerchantIntegralFragment :
     private var isIn = true
 
     private var page = 1
+    private var pageBeforeRefresh = 1
 
     override fun layoutId(
         layoutInflater: LayoutInflater,
@@ -129,6 +130,7 @@ class MerchantIntegralFragment :
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshLayout.setEnableLoadMore(true)
                 refreshLayout.resetNoMoreData()
+                pageBeforeRefresh = page
                 page = 1
                 if (isIn) {
                     model.getIntegralIn(page)
@@ -333,6 +335,7 @@ class MerchantIntegralFragment :
             // page again; page never drops below 1.
             page--
         }
+        if (bd.refresh.isRefreshing) page = pageBeforeRefresh
         bd.refresh.finishRefresh(false)
         bd.refresh.finishLoadMore(false)
     }

@@ -33,6 +33,7 @@ class MerchantManageActivity : BaseTitleActivity<MerchantManageActivityBinding, 
     private var sortId = ""
 
     private var page = 1
+    private var pageBeforeRefresh = 1
 
     override fun initView() {
         setTitle("产品管理")
@@ -45,6 +46,7 @@ class MerchantManageActivity : BaseTitleActivity<MerchantManageActivityBinding, 
                     // no-more-data; both are undone before page is reset to 1.
                     refreshLayout.setEnableLoadMore(true)
                     refreshLayout.resetNoMoreData()
+                    pageBeforeRefresh = page
                     page = 1
                     model.getGoodsList(startTime, endTime, status, sortId, bd.etSearch.text.toString(), page)
                 }
@@ -184,6 +186,7 @@ class MerchantManageActivity : BaseTitleActivity<MerchantManageActivityBinding, 
         if (page > 1 && bd.refresh.isLoading) {
             page--
         }
+        if (bd.refresh.isRefreshing) page = pageBeforeRefresh
         bd.refresh.finishRefresh(false)
         bd.refresh.finishLoadMore(false)
     }

@@ -57,6 +57,7 @@ class MerchantSearchActivity :
     private val adapter: MerchantSearchAdapter by lazy { MerchantSearchAdapter(isFood = isFood) }
     private var isFood = true
     private var page = 1
+    private var pageBeforeRefresh = 1
 
     override fun initView() {
         bd.bar.layoutParams.height = statusBarHeight(this)
@@ -116,6 +117,7 @@ class MerchantSearchActivity :
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshLayout.setEnableLoadMore(true)
                 refreshLayout.resetNoMoreData()
+                pageBeforeRefresh = page
                 page = 1
                 model.getMerchants(
                     isFood,
@@ -227,6 +229,7 @@ class MerchantSearchActivity :
         if (page > 1) {
             page--
         }
+        if (bd.refresh.isRefreshing) page = pageBeforeRefresh
         bd.refresh.finishRefresh(false)
         bd.refresh.finishLoadMore(false)
     }

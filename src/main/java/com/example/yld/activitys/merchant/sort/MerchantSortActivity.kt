@@ -81,6 +81,7 @@ class MerchantSortActivity: BaseTitleActivity<MerchantSortActivityBinding, Merch
 
     var imgUrl = ""
     private var page =1
+    private var pageBeforeRefresh = 1
 
     var isAdd = true
 
@@ -97,6 +98,7 @@ class MerchantSortActivity: BaseTitleActivity<MerchantSortActivityBinding, Merch
                     // again after a pull-to-refresh.
                     refreshLayout.setEnableLoadMore(true)
                     refreshLayout.resetNoMoreData()
+                    pageBeforeRefresh = page
                     page = 1
                     model.getSortList(page)
                 }
@@ -265,6 +267,7 @@ class MerchantSortActivity: BaseTitleActivity<MerchantSortActivityBinding, Merch
         // Rolls back a failed load-more so the next attempt asks for the same page. If page 3
         // fails, page returns to 2 and the retry requests 3. Other failed requests leave page alone.
         if (page > 1 && bd.refresh.isLoading) page--
+        if (bd.refresh.isRefreshing) page = pageBeforeRefresh
         bd.refresh.finishRefresh(false)
         bd.refresh.finishLoadMore(false)
     }

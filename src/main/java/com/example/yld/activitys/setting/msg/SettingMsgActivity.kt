@@ -18,6 +18,7 @@ class SettingMsgActivity : BaseTitleActivity<SettingMsgActivityBinding, SettingM
 ) {
 
     private var page = 1
+    private var pageBeforeRefresh = 1
     private val adapter by lazy { SettingMsgAdapter() }
 
     override fun initView() {
@@ -35,6 +36,7 @@ class SettingMsgActivity : BaseTitleActivity<SettingMsgActivityBinding, SettingM
                 // response may have set.
                 refreshLayout.setEnableLoadMore(true)
                 refreshLayout.resetNoMoreData()
+                pageBeforeRefresh = page
                 page = 1
                 model.getMsgList(page)
             }
@@ -85,6 +87,7 @@ class SettingMsgActivity : BaseTitleActivity<SettingMsgActivityBinding, SettingM
         // Step back a page on failure so the next load-more asks for the same page again; page 1
         // never drops below 1.
         if (page > 1) page--
+        if (bd.refresh.isRefreshing) page = pageBeforeRefresh
         bd.refresh.finishRefresh(false)
         bd.refresh.finishLoadMore(false)
     }

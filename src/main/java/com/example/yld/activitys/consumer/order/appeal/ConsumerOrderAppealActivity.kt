@@ -192,6 +192,7 @@ class ConsumerOrderAppealActivity :
     private var status = ""//状态
     private var type = ""//类型
     private var page = 1
+    private var pageBeforeRefresh = 1
 
     override fun initView() {
         setTitle("订单申诉")
@@ -202,6 +203,7 @@ class ConsumerOrderAppealActivity :
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshLayout.setEnableLoadMore(true)
                 refreshLayout.resetNoMoreData()
+                pageBeforeRefresh = page
                 page = 1
                 model.getAppealOrders(
                     startTime, endTime, status, type, bd.etSearch.text.toString(), page
@@ -320,6 +322,7 @@ class ConsumerOrderAppealActivity :
         // Undoes the page++ from onLoadMore so the next load-more asks for the same page again.
         // Page 1 is never decremented.
         if (page > 1 && bd.refresh.isLoading) page--
+        if (bd.refresh.isRefreshing) page = pageBeforeRefresh
         bd.refresh.finishRefresh(false)
         bd.refresh.finishLoadMore(false)
     }

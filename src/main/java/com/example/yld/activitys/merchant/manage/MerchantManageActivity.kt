@@ -120,7 +120,7 @@ class MerchantManageActivity : BaseTitleActivity<MerchantManageActivityBinding, 
         } else if (v == bd.tvStatus) {
             statusDialog.show()
         } else if (v == bd.tvSort) {
-            sortDialog.show()
+            if (sortList.isNotEmpty()) sortDialog.show()
         }
     }
 

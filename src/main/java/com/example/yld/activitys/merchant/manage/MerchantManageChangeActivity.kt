@@ -220,7 +220,7 @@ class MerchantManageChangeActivity :
                 bd.btn.isEnabled = isName || isDesc || isPrice || isImg || isOn || isReward || isSort
             }
             bd.tvSort -> {
-                sortDialog.show()
+                if (sortList.isNotEmpty()) sortDialog.show()
             }
             bd.btn -> {
                 if (bd.etName.text.isNullOrEmpty()) {

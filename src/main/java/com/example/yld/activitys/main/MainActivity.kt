@@ -158,7 +158,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
 
     override fun initObserver() {
 
-        model.version_2.observe(this) { bean ->
+        model.version.observe(this) { bean ->
             if (YLDUtil.haveUpdate(getVersionName(), bean.versionNumber)) {
                 startActivityBundle<SettingUpdateActivity>(
                     SettingUpdateActivity.getBundle(
@@ -168,7 +168,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
             }
         }
 
-        model.taoSearch_2.observe(this) { }
+        model.taoSearch.observe(this) { }
 
         LiveEventBus.get<Boolean>("LoginOrOut").observe(this) { loginOrOut ->
             if (loginOrOut as Boolean) {

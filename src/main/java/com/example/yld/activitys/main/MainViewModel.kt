@@ -13,10 +13,10 @@ import com.quasatix.common.http.rxjava.ToastObserver
 class MainViewModel : BaseViewModel() {
 
     private val _version = MutableLiveData<SettingVersionBean>()
-    val version_2: LiveData<SettingVersionBean> = _version
+    val version: LiveData<SettingVersionBean> = _version
 
     private val _taoSearch = MutableLiveData<SettingShareLinkBean>()
-    val taoSearch_2: LiveData<SettingShareLinkBean> = _taoSearch
+    val taoSearch: LiveData<SettingShareLinkBean> = _taoSearch
 
     // 获取App最新版本
     fun getVersion() {

@@ -125,7 +125,7 @@ class SettingActivity :
                 SettingNameActivity.getBundle(headImg,bd.tvName.text.toString()),
                 Pair(bd.tvName, "SettingName")
             )
-            // shareLink stays empty until shareLink_2 emits.
+            // shareLink stays empty until model.shareLink emits.
             bd.llShare -> shareDialog.onShow(shareLink, "智慧生活，链接你我")
             bd.llAgree -> startActivity<OtherHtmlActivity>(
                 OtherHtmlActivity.getBundle("用户协议",agreement)
@@ -157,11 +157,11 @@ class SettingActivity :
     }
 
     override fun initObserver() {
-        model.shareLink_2.observe(this) {
+        model.shareLink.observe(this) {
             shareLink = it.url
         }
 
-        model.version_2.observe(this) {
+        model.version.observe(this) {
             // Compares the displayed version name with the server's. The update row only opens the
             // update screen while vUpdate is visible, and updateUrl is set only in that case.
             if (YLDUtil.haveUpdate(bd.tvVersion.text.toString(),it.versionNumber)){
@@ -190,7 +190,7 @@ class SettingActivity :
             LiveEventBus.get<String>("HeadUrlChange").post(headImg)
         }
 
-        model.changeRole_2.observe(this){
+        model.changeRole.observe(this){
             dismissLoading()
             // This must run before the flip below: the message reads the old userType, so 0
             // (consumer) reports "switched to merchant".
@@ -203,7 +203,7 @@ class SettingActivity :
             ActivityCompat.finishAfterTransition(this)
         }
 
-        model.logout_2.observe(this){
+        model.logout.observe(this){
             dismissLoading()
             // Logout resets the session to a logged-out consumer: no token, type 0, no invite
             // code.

@@ -22,10 +22,10 @@ import java.io.File
 class SettingViewModel : BaseViewModel() {
 
     private val _shareLink = MutableLiveData<SettingShareLinkBean>()
-    val shareLink_2: LiveData<SettingShareLinkBean> = _shareLink
+    val shareLink: LiveData<SettingShareLinkBean> = _shareLink
 
     private val _version = MutableLiveData<SettingVersionBean>()
-    val version_2: LiveData<SettingVersionBean> = _version
+    val version: LiveData<SettingVersionBean> = _version
 
     private val _anotherRole = MutableLiveData<Boolean>()
     val anotherRole: LiveData<Boolean> = _anotherRole
@@ -37,10 +37,10 @@ class SettingViewModel : BaseViewModel() {
     val changeInfo: LiveData<String> = _changeInfo
 
     private val _changeRole = MutableLiveData<String>()
-    val changeRole_2: LiveData<String> = _changeRole
+    val changeRole: LiveData<String> = _changeRole
 
     private val _logout = MutableLiveData<String>()
-    val logout_2: LiveData<String> = _logout
+    val logout: LiveData<String> = _logout
 
     private fun <T> observer(data: MutableLiveData<T>) = object : ToastObserver<T>() {
         override fun success(t: T) = data.postValue(t)

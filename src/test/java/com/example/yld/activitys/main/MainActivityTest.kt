@@ -64,7 +64,7 @@ class MainActivityTest : MainTest() {
         server.state.table("versions").removeIf { it["versionNumber"].asString == "1.2.0" }
         val a = launch()
         val model = ViewModelProvider(a).get(MainViewModel::class.java)
-        waitUntil { model.version_2.value != null }
+        waitUntil { model.version.value != null }
         assertTrue(ShadowDialog.getShownDialogs().none { it.findViewById<View>(R.id.btnSure) != null })
         assertTrue(started(a).isEmpty())
     }

@@ -97,7 +97,7 @@ class ConsumerIntegralActivity :
 
     override fun initObserver() {
         model.run {
-            integral_2.observe(this@ConsumerIntegralActivity, Observer {
+            integral.observe(this@ConsumerIntegralActivity, Observer {
                 dismissLoading()
 
                 bd.tvIntegral.text = it.userIntegral
@@ -105,7 +105,7 @@ class ConsumerIntegralActivity :
                 bd.tvIntegralOut.text = it.userIntegralUsed
             })
 
-            banner_2.observe(this@ConsumerIntegralActivity, Observer {
+            banner.observe(this@ConsumerIntegralActivity, Observer {
                 // Each banner emission sets up the whole banner again with a new adapter for the
                 // emitted list.
                 bd.banner.addBannerLifecycleObserver(this@ConsumerIntegralActivity)

@@ -18,10 +18,10 @@ import com.quasatix.common.http.rxjava.ToastObserver
 class ConsumerIntegralViewModel : BaseViewModel() {
 
     private val _integral = MutableLiveData<ConsumerIntegralBean>()
-    val integral_2: LiveData<ConsumerIntegralBean> = _integral
+    val integral: LiveData<ConsumerIntegralBean> = _integral
 
     private val _banner = MutableLiveData<List<BannerBean>>()
-    val banner_2: LiveData<List<BannerBean>> = _banner
+    val banner: LiveData<List<BannerBean>> = _banner
 
     private val _exchange = MutableLiveData<String>()
     val exchange: LiveData<String> = _exchange

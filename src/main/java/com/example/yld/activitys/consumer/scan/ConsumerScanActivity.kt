@@ -29,10 +29,10 @@ class ConsumerScanActivity : BaseTitleActivity<ConsumerScanActivityBinding, Cons
 
     override fun initObserver() {
         model.apply {
-            userCode_2.observe(this@ConsumerScanActivity) {
+            userCode.observe(this@ConsumerScanActivity) {
                 bd.tv.text = "消费者身份号：${it.passportNo}"
             }
-            userQr_2.observe(this@ConsumerScanActivity) {
+            userQr.observe(this@ConsumerScanActivity) {
                 // Only the QR response closes the loading indicator opened in initData, whichever
                 // of the two requests returns first.
                 dismissLoading()

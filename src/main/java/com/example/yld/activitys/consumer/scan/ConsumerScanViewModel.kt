@@ -12,7 +12,7 @@ import com.quasatix.common.http.rxjava.ToastObserver
 class ConsumerScanViewModel : BaseViewModel() {
     private val _userCode = MutableLiveData<ConsumerScanBean>()
 
-    val userCode_2: LiveData<ConsumerScanBean> = _userCode
+    val userCode: LiveData<ConsumerScanBean> = _userCode
 
 
 
@@ -41,7 +41,7 @@ class ConsumerScanViewModel : BaseViewModel() {
 
     private val _userQr = MutableLiveData<QrCodeBean>()
 
-    val userQr_2: LiveData<QrCodeBean> = _userQr
+    val userQr: LiveData<QrCodeBean> = _userQr
 
 
     fun getUserQr() {

@@ -142,11 +142,11 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailActivityBinding, GoodsDetail
         }
 
         //淘宝绑定
-        model.taobaoShow_2.observe(this){
+        model.taobaoShow.observe(this){
             isBindTao=it.isKeepOnRecord
         }
 
-        model.taoLogin_2.observe(this){
+        model.taoLogin.observe(this){
             dismissLoading()
             toast(it)
         }

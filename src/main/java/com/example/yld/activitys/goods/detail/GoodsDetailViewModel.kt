@@ -28,11 +28,11 @@ class GoodsDetailViewModel : BaseViewModel() {
 
     private val _taobaoShow = MutableLiveData<TaobaoShowBean>()
 
-    val taobaoShow_2: LiveData<TaobaoShowBean> = _taobaoShow
+    val taobaoShow: LiveData<TaobaoShowBean> = _taobaoShow
 
     private val _taoLogin = MutableLiveData<String>()
 
-    val taoLogin_2: LiveData<String> = _taoLogin
+    val taoLogin: LiveData<String> = _taoLogin
 
     private var alibcLogin: IAlibcLoginProxy? = null
 
@@ -42,7 +42,7 @@ class GoodsDetailViewModel : BaseViewModel() {
 
     private val _pddLink = MutableLiveData<TaobaoLinkBean>()
 
-    val pddLink_2: LiveData<TaobaoLinkBean> = _pddLink
+    val pddLink: LiveData<TaobaoLinkBean> = _pddLink
 
 
     fun getIsCollect(id: String, type: String) {

@@ -197,7 +197,7 @@ class MainOfflineChildFragment :
 
     override fun initObserver() {
         // Requests with the current page as it stands, without resetting it to 1.
-        model.getLocation_2().observe(this) {
+        model.location.observe(this) {
             city = it.city
             latitude = it.latitude.toString()
             longitude = it.longitude.toString()

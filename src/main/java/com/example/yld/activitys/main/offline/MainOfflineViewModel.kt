@@ -176,7 +176,7 @@ class MainOfflineViewModel : BaseViewModel() {
         }
     }
 
-    fun getLocation_2() = _location as LiveData<LocationBean>
+    val location: LiveData<LocationBean> = _location
 
     override fun onCleared() {
         super.onCleared()

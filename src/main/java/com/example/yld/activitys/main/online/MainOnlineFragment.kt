@@ -114,14 +114,14 @@ class MainOnlineFragment : BaseFragemnt<MainOnlineFragmentBinding, MainOnlineVie
     }
 
     override fun initObserver() {
-        model.getBanner_2().observe(this) {
+        model.banner.observe(this) {
             // A new adapter is set on every banner emission, replacing the previous items.
             header.findViewById<Banner<BannerBean, MainHomeBannerAdapter>>(R.id.banner)
                 .addBannerLifecycleObserver(this)
                 .setIndicator(MyRectangleIndicator(requireContext()))
                 .setAdapter(MainHomeBannerAdapter(it))
         }
-        model.getMallList_2().observe(this) {
+        model.mallList.observe(this) {
             // This ends both the loading from lazyLoad and any pull-to-refresh.
             dismissLoading()
             bd.refresh.finishRefresh()
@@ -133,7 +133,7 @@ class MainOnlineFragment : BaseFragemnt<MainOnlineFragmentBinding, MainOnlineVie
             awaitingMallUrl = false
             jump(GoodsMallActivity::class.java, GoodsMallActivity.getBundle(it.title, it.imgUrl, it.url))
         }
-        model.getTaobaoShow_2().observe(this) {
+        model.taobaoShow.observe(this) {
             dismissLoading()
             if (it.isKeepOnRecord)
                 jump(GoodsSearchActivity::class.java, GoodsSearchActivity.getBundle(false))

@@ -19,17 +19,17 @@ import com.quasatix.common.http.rxjava.ToastObserver
 class MainOnlineViewModel : BaseViewModel() {
 
     private val _banner = MutableLiveData<List<BannerBean>>()
-    private val banner: LiveData<List<BannerBean>> = _banner
+    val banner: LiveData<List<BannerBean>> = _banner
 
 
     private val _mallList = MutableLiveData<MainOnlineBean>()
-    private val mallList: LiveData<MainOnlineBean> = _mallList
+    val mallList: LiveData<MainOnlineBean> = _mallList
 
     private val _intentUrl = MutableLiveData<MainOnlineMallBean>()
     private val intentUrl: LiveData<MainOnlineMallBean> = _intentUrl
 
     private val _taobaoShow = MutableLiveData<TaobaoShowBean>()
-    private val taobaoShow: LiveData<TaobaoShowBean> = _taobaoShow
+    val taobaoShow: LiveData<TaobaoShowBean> = _taobaoShow
 
     fun getBanner() {
         get("api/APP_YQF/GetAppBannerGoods", ParamMap())
@@ -48,7 +48,6 @@ class MainOnlineViewModel : BaseViewModel() {
             })
     }
 
-    fun getBanner_2(): LiveData<List<BannerBean>> = banner
 
     fun getMallList() {
         // Always asks for page 1 with a size of 100, so at most 100 entries are ever loaded.
@@ -66,7 +65,6 @@ class MainOnlineViewModel : BaseViewModel() {
             })
     }
 
-    fun getMallList_2(): LiveData<MainOnlineBean> = mallList
 
     fun getIntentUrl(id: String, title: String, imgUrl: String) {
         // The id is joined into the path as given, without encoding.
@@ -108,6 +106,5 @@ class MainOnlineViewModel : BaseViewModel() {
             })
     }
 
-    fun getTaobaoShow_2(): LiveData<TaobaoShowBean> = taobaoShow
 
 }

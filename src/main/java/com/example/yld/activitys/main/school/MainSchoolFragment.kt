@@ -86,7 +86,7 @@ class MainSchoolFragment : BaseFragemnt<MainSchoolFragmentBinding, MainSchoolVie
     override fun initObserver() {
 
         // Each banner emission sets a new adapter and indicator on the same Banner.
-        model.getBanner_2().observe(this) {
+        model.banner.observe(this) {
             // 轮播图
             header.findViewById<Banner<BannerBean, MainHomeBannerAdapter>>(R.id.banner)
                 .addBannerLifecycleObserver(this)
@@ -100,7 +100,7 @@ class MainSchoolFragment : BaseFragemnt<MainSchoolFragmentBinding, MainSchoolVie
         }
 
 
-        model.getCategoryList_2().observe(this) {
+        model.categoryList.observe(this) {
             dismissLoading()
             bd.refresh.finishRefresh()
             // The loading indicator from lazyLoad is dismissed only here, when the categories

@@ -14,10 +14,10 @@ import com.quasatix.common.http.rxjava.ToastObserver
 class MainSchoolViewModel : BaseViewModel() {
 
     /**
-     * The mutable holder stays private, and observers get read-only LiveData through getBanner_2.
+     * The mutable holder stays private, and observers get read-only LiveData through banner.
      */
     private val _banner = MutableLiveData<List<BannerBean>>()
-    private val banner: LiveData<List<BannerBean>> = _banner
+    val banner: LiveData<List<BannerBean>> = _banner
 
     fun getBanner() {
         get("api/APP_QuestionAnswer/GetAppHelpCenterBanner", ParamMap())
@@ -39,11 +39,10 @@ class MainSchoolViewModel : BaseViewModel() {
     }
 
 
-    fun getBanner_2() = banner
 
 
     private val _categoryList = MutableLiveData<MainSchoolBean>()
-    private val categoryList: LiveData<MainSchoolBean> = _categoryList
+    val categoryList: LiveData<MainSchoolBean> = _categoryList
 
     fun getCategoryList() {
         get("api/QuestionAnswer/Q_A_Class", ParamMap())
@@ -61,7 +60,6 @@ class MainSchoolViewModel : BaseViewModel() {
     }
 
 
-    fun getCategoryList_2() = categoryList
 
 
     private val _classList = MutableLiveData<List<MainSchoolCategoryBean>>()

@@ -525,7 +525,7 @@ class MerchantAccountActivity :
     }
 
     override fun initObserver() {
-        model.getUserInfo_2().observe(this, {
+        model.userInfo.observe(this, {
             setMerchantInfo(it)
         })
         // Looks up childId in the returned list to set childIndex and the child label. The list is
@@ -612,13 +612,13 @@ class MerchantAccountActivity :
             toast(it)
             ActivityCompat.finishAfterTransition(this)
         })
-        model.getProvinceCitys_2().observe(this, {
+        model.provinceCitys.observe(this, {
             dismissLoading()
             cityDialog.setData(it)
         })
         // The location fills the address only when the loaded info had no city. The district is
         // always handed to the city dialog.
-        model.getLocation_2().observe(this, {
+        model.location.observe(this, {
             dismissLoading()
             if (isNoCity) {
                 latitude = it.latitude

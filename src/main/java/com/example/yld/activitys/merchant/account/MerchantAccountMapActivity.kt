@@ -183,7 +183,7 @@ class MerchantAccountMapActivity :
     }
 
     override fun initObserver() {
-        model.getLocation_2().observe(this) {
+        model.location.observe(this) {
             latitude = it.latitude
             longitude = it.longitude
             province = it.province

@@ -41,7 +41,7 @@ class MerchantAccountViewModel : BaseViewModel() {
     /**
      * Exposes a read-only view. Only this class posts values.
      */
-    fun getUserInfo_2() = _userInfo as LiveData<MainMineSellerInfoBean>
+    val userInfo: LiveData<MainMineSellerInfoBean> = _userInfo
     fun getUserInfo() {
         post("api/Merchant/MerchanterMerchanter",
             ParamMap())
@@ -188,7 +188,7 @@ class MerchantAccountViewModel : BaseViewModel() {
 
     // 省市区三级联动
     private val _provinceCitys: MutableLiveData<List<ProvinceItemBean>> = MutableLiveData()
-    fun getProvinceCitys_2() = _provinceCitys as LiveData<List<ProvinceItemBean>>
+    val provinceCitys: LiveData<List<ProvinceItemBean>> = _provinceCitys
     fun getProvinceCitys() {
         get("api/APP_Webconfig/GetProvinceCityDistrictList",
             ParamMap())
@@ -271,7 +271,7 @@ class MerchantAccountViewModel : BaseViewModel() {
     }
 
     private val _location: MutableLiveData<LocationBean> = MutableLiveData()
-    fun getLocation_2() = _location as LiveData<LocationBean>
+    val location: LiveData<LocationBean> = _location
 
     private var geoCoder: GeoCoder? = null
     private val geoCoderListener: OnGetGeoCoderResultListener by lazy {

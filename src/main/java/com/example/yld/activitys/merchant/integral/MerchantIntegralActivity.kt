@@ -54,7 +54,7 @@ class MerchantIntegralActivity : BaseTitleActivity<MerchantIntegralActivityBindi
     }
 
     override fun initObserver() {
-        model.getIntegral_2().observe(this) {
+        model.integral.observe(this) {
             dismissLoading()
             bd.tvTotal.text = it.Integral.RechargeIntegral
             bd.tvOut.text = it.Integral.SendIntegral

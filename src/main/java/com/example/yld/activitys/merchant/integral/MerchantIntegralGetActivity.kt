@@ -133,7 +133,7 @@ class MerchantIntegralGetActivity : BaseTitleActivity<MerchantIntegralGetActivit
 
     override fun initObserver() {
         //初始页面
-        model.getIntegralInfo_2().observe(this) {
+        model.integralInfo.observe(this) {
             dismissLoading()
             //商家头像
             headImg = it.merchantInfo.logo

@@ -28,12 +28,7 @@ import okhttp3.RequestBody
 class MerchantIntegralViewModel : BaseViewModel() {
 
     private val _integral = MutableLiveData<MerchantIntegralBean>()
-    private val integral: LiveData<MerchantIntegralBean> = _integral
-    /**
-     * Carries a _2 suffix because the no-argument loader already uses the name getIntegral. The
-     * paged loaders below can share one name because their parameters differ.
-     */
-    fun getIntegral_2() : LiveData<MerchantIntegralBean> = integral
+    val integral: LiveData<MerchantIntegralBean> = _integral
     fun getIntegral() {
         post("api/Merchant/MerchantIntegral", ParamMap())
             .compose(Compose.any(MerchantIntegralBean::class.java))
@@ -95,8 +90,7 @@ class MerchantIntegralViewModel : BaseViewModel() {
     }
 
     private val _integralInfo = MutableLiveData<MerchantIntegralGetBean>()
-    private val integralInfo = _integralInfo
-    fun getIntegralInfo_2() : LiveData<MerchantIntegralGetBean> = integralInfo
+    val integralInfo: LiveData<MerchantIntegralGetBean> = _integralInfo
     fun getIntegralInfo() {
         post("api/Merchant/SelectRechargeMoney", ParamMap())
             .compose(Compose.any(MerchantIntegralGetBean::class.java))

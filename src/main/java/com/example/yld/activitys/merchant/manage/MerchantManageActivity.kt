@@ -160,7 +160,7 @@ class MerchantManageActivity : BaseTitleActivity<MerchantManageActivityBinding, 
             }
         })
 
-        model.goodsSort_2.observe(this@MerchantManageActivity, {
+        model.goodsSort.observe(this@MerchantManageActivity, {
             // The list is cleared before refilling, so repeated results never duplicate entries.
             sortList.clear()
             // The first entry has an empty categoryID, so choosing it sends an empty sortId;

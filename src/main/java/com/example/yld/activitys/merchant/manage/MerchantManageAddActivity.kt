@@ -287,7 +287,7 @@ class MerchantManageAddActivity :
 
     override fun initObserver() {
         //商品分类列表数据
-        model.goodsSort_2.observe(this) { list ->
+        model.goodsSort.observe(this) { list ->
             dismissLoading()
             // The list is cleared before adding so that repeated resumes do not duplicate
             // categories.
@@ -295,7 +295,7 @@ class MerchantManageAddActivity :
             sortList.addAll(list)
         }
         //获取配置-积分配置
-        model.goodsIntegral_2.observe(this) { integral ->
+        model.goodsIntegral.observe(this) { integral ->
             this.integral = integral
         }
         //数据-上传单张图片

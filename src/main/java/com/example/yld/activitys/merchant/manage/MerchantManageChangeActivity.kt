@@ -35,7 +35,7 @@ class MerchantManageChangeActivity :
         MerchantManageChangeActivityBinding::inflate,
         { ViewModelProvider(it).get(MerchantManageViewModel::class.java) }
     ), View.OnClickListener {
-    // The picker is built on first tap from sortList, which the goodsSort_2 observer fills.
+    // The picker is built on first tap from sortList, which the goodsSort observer fills.
     private val sortDialog: OptionsPickerView<MerchantGoodsSortBean> by lazy {
         val listener = OnOptionsSelectListener { options1, _, _, _ ->
             sortId = sortList[options1].categoryID
@@ -298,11 +298,11 @@ class MerchantManageChangeActivity :
             // integral observer reads both fields.
             model.getGoodsIntegral()
         }
-        model.goodsSort_2.observe(this) {
+        model.goodsSort.observe(this) {
             sortList.clear()
             sortList.addAll(it)
         }
-        model.goodsIntegral_2.observe(this) {
+        model.goodsIntegral.observe(this) {
             integral = it
             // This fills the points label once for the loaded values. Later edits recompute it in
             // the price and reward watchers.

@@ -28,7 +28,7 @@ class MerchantManageViewModel : BaseViewModel() {
     val goodsList : LiveData<MerchantGoodsBean> = _goodsList
 
     private val _goodsSort = MutableLiveData<List<MerchantGoodsSortBean>>()
-    val goodsSort_2 : LiveData<List<MerchantGoodsSortBean>> = _goodsSort
+    val goodsSort : LiveData<List<MerchantGoodsSortBean>> = _goodsSort
 
     private val _goodsUpDown = MutableLiveData<String>()
     val goodsUpDown : LiveData<String> = _goodsUpDown
@@ -46,7 +46,7 @@ class MerchantManageViewModel : BaseViewModel() {
     val goodsDetail : LiveData<MerchantGoodsDetailBean> = _goodsDetail
 
     private val _goodsIntegral = MutableLiveData<Int>()
-    val goodsIntegral_2 : LiveData<Int> = _goodsIntegral
+    val goodsIntegral : LiveData<Int> = _goodsIntegral
 
     fun getGoodsList(startTime :String , endTime:String , state : String , sortId : String , search : String , page : Int){
         // The key strings must match the server exactly as written. page is sent as a number while

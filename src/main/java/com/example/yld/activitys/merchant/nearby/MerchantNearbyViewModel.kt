@@ -98,11 +98,6 @@ class MerchantNearbyViewModel : BaseViewModel() {
     }
 
     private val _location = MutableLiveData<LocationBean>()
-    /**
-     * Without this name, the property getter would compile to getLocation() and clash with the
-     * function above.
-     */
-    @get:JvmName("getLocation_2")
     val location: LiveData<LocationBean>
         get() = _location
 

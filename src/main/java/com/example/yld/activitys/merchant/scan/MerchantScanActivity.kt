@@ -146,7 +146,7 @@ class MerchantScanActivity : BaseTitleActivity<MerchantScanActivityBinding, Merc
     }
 
     override fun initData() {
-        // Only the userInfo_2 observer dismisses this loading indicator. The goods-integral result
+        // Only the userInfo observer dismisses this loading indicator. The goods-integral result
         // does not.
         showLoading()
         model.getUserInfo()
@@ -154,13 +154,13 @@ class MerchantScanActivity : BaseTitleActivity<MerchantScanActivityBinding, Merc
     }
 
     override fun initObserver() {
-        model.userInfo_2.observe(this) {
+        model.userInfo.observe(this) {
             dismissLoading()
             // Prefilling returnPercent passes through the reward watcher, so it is clamped to
             // 1..60 as well.
             bd.etReward.setText(it.returnPercent)
         }
-        model.goodsIntegral_2.observe(this) {
+        model.goodsIntegral.observe(this) {
             integral = it
         }
         model.sendIntegral.observe(this) {// 发送成功后跳转到MerchantIntegralActivity

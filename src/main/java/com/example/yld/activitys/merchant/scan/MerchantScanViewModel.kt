@@ -13,7 +13,7 @@ class MerchantScanViewModel : BaseViewModel() {
 
     // 用户基本信息
     private val _userInfo = MutableLiveData<MainMineSellerInfoBean>()
-    val userInfo_2: LiveData<MainMineSellerInfoBean> = _userInfo
+    val userInfo: LiveData<MainMineSellerInfoBean> = _userInfo
 
     fun getUserInfo() {
         post("api/Merchant/MerchanterMerchanter", ParamMap())
@@ -40,7 +40,7 @@ class MerchantScanViewModel : BaseViewModel() {
 
     // 获取现金1块钱兑换多少积分
     private val _goodsIntegral = MutableLiveData<Int>()
-    val goodsIntegral_2: LiveData<Int> = _goodsIntegral
+    val goodsIntegral: LiveData<Int> = _goodsIntegral
     fun getGoodsIntegral() {
         get("api/Merchant/RmbExchangeRate", ParamMap())
             .compose(

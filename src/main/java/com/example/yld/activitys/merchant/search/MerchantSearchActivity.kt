@@ -48,7 +48,7 @@ class MerchantSearchActivity :
         }
     }
 
-    // Both stay 0.0 until location_2 emits, so searches made before that, or after location
+    // Both stay 0.0 until location emits, so searches made before that, or after location
     // permission is refused, send "0.0".
     private var latitude = 0.0
     private var longitude = 0.0
@@ -191,7 +191,7 @@ class MerchantSearchActivity :
     }
 
     override fun initObserver() {
-        model.getLocation_2().observe(this) {
+        model.location.observe(this) {
             latitude = it.latitude
             longitude = it.longitude
         }

@@ -82,8 +82,7 @@ class MerchantSearchViewModel : BaseViewModel() {
     }
 
     private val _location = MutableLiveData<LocationBean>()
-    private val location: LiveData<LocationBean> = _location
-    fun getLocation_2(): LiveData<LocationBean> = location
+    val location: LiveData<LocationBean> = _location
 
 
     private val _merchants = MutableLiveData<MainOfflineShopListBean>()

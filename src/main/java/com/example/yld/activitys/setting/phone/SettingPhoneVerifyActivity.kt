@@ -65,7 +65,7 @@ class SettingPhoneVerifyActivity : BaseTitleActivity<SettingPhoneVerifyActivityB
     }
 
     override fun initObserver() {
-        model.getVerifyOldCode_2().observe(this){
+        model.verifyOldCode.observe(this){
             dismissLoading()
             toast(it)
             timer.onStart()

@@ -93,7 +93,7 @@ class SettingPhoneViewModel : BaseViewModel() {
      * 验证原手机号：获取验证码
      */
     private val _verifyOldCode = MutableLiveData<String>()
-    private val verifyOldCode: LiveData<String> = _verifyOldCode
+    val verifyOldCode: LiveData<String> = _verifyOldCode
     fun getVerifyOldCode() {
         // Neither branch sends parameters: User uses GET with empty params, and Merchant POSTs an
         // empty ParamMap without getBody.
@@ -131,11 +131,6 @@ class SettingPhoneViewModel : BaseViewModel() {
                 })
         }
     }
-
-    /**
-     * The suffix is needed because getVerifyOldCode() with no arguments already sends the request.
-     */
-    fun getVerifyOldCode_2() = verifyOldCode
 
 
     /**

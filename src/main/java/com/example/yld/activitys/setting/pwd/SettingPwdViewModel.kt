@@ -26,8 +26,6 @@ class SettingPwdViewModel : BaseViewModel() {
 
     private val _changeVerifyCode = MutableLiveData<String>()
 
-    // Getter renamed so it does not clash with getChangeVerifyCode()
-    @get:JvmName("getChangeVerifyCode_2")
     val changeVerifyCode: LiveData<String> = _changeVerifyCode
 
     private val _changePwd = MutableLiveData<String>()

@@ -224,10 +224,10 @@ class SettingShareActivity : BaseActivity<SettingShareActivityBinding, SettingSh
     }
 
     override fun initObserver() {
-        model.shareLink_2.observe(this) {
+        model.shareLink.observe(this) {
             bd.tvLink.text = it.url
         }
-        model.shareQr_2.observe(this) {
+        model.shareQr.observe(this) {
             // Both caches are skipped, so the QR code always loads from its source and never from
             // an earlier copy.
             Glide.with(this)
@@ -257,7 +257,7 @@ class SettingShareActivity : BaseActivity<SettingShareActivityBinding, SettingSh
             else
                 adapter.addData(it.list!!)
         }
-        model.sharePoster_2.observe(this) {
+        model.sharePoster.observe(this) {
             // Posters are replaced, not appended, each time they arrive.
             posters.clear()
             posters.addAll(it)

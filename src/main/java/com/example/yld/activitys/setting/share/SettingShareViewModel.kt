@@ -20,16 +20,16 @@ import com.quasatix.common.http.rxjava.ToastObserver
 class SettingShareViewModel : BaseViewModel() {
 
     private val _shareLink = MutableLiveData<SettingShareLinkBean>()
-    val shareLink_2: LiveData<SettingShareLinkBean> = _shareLink
+    val shareLink: LiveData<SettingShareLinkBean> = _shareLink
 
     private val _shareQr = MutableLiveData<QrCodeBean>()
-    val shareQr_2: LiveData<QrCodeBean> = _shareQr
+    val shareQr: LiveData<QrCodeBean> = _shareQr
 
     private val _shareRecord = MutableLiveData<SettingShareRecordBean>()
     val shareRecord: LiveData<SettingShareRecordBean> = _shareRecord
 
     private val _sharePoster = MutableLiveData<List<SettingSharePosterBean>>()
-    val sharePoster_2: LiveData<List<SettingSharePosterBean>> = _sharePoster
+    val sharePoster: LiveData<List<SettingSharePosterBean>> = _sharePoster
 
     private val _shareRemark = MutableLiveData<String>()
     val shareRemark: LiveData<String> = _shareRemark

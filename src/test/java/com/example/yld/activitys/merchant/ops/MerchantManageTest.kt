@@ -51,7 +51,7 @@ class MerchantManageTest : AppTest() {
         assertEquals(View.GONE, rv.rows()[0].findViewById<View>(R.id.btnDown).visibility)
         activity.findViewById<View>(R.id.tvStatus).performClick()
         pick(2) // 上架
-        waitUntil { rv.count() == 3 && activity.model.goodsSort_2.value != null }
+        waitUntil { rv.count() == 3 && activity.model.goodsSort.value != null }
         activity.findViewById<View>(R.id.tvSort).performClick()
         pick(2) // 饮品
         waitUntil { rv.count() == 1 }
@@ -73,7 +73,7 @@ class MerchantManageTest : AppTest() {
         activity.set(R.id.etReward, "70") // clamped to 60, and the preview follows the clamped ratio
         assertEquals(listOf("60", "720"), listOf(R.id.etReward, R.id.tvIntegral).map { activity.text(it) })
         activity.set(R.id.etReward, "10")
-        waitUntil { activity.model.goodsSort_2.value != null } // the classes the picker offers
+        waitUntil { activity.model.goodsSort.value != null } // the classes the picker offers
         activity.findViewById<View>(R.id.tvSort).performClick()
         pick(1) // 饮品
         activity.findViewById<View>(R.id.btnImg).performClick()

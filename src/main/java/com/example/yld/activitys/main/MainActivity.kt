@@ -171,7 +171,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
         model.taoSearch.observe(this) { }
 
         LiveEventBus.get<Boolean>("LoginOrOut").observe(this) { loginOrOut ->
-            if (loginOrOut as Boolean) {
+            if (loginOrOut) {
                 // Any non-zero type switches to the two-tab list on page 3, with tab 0
                 // highlighted.
                 if (YLDUtil.userType != 0) {
@@ -200,7 +200,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
         }
 
         LiveEventBus.get<Int>("MainTabChange").observe(this) { index ->
-            this.bd.vp.setCurrentItem(index as Int)
+            this.bd.vp.setCurrentItem(index)
             this.bd.tl.currentTab = index
         }
 

@@ -74,8 +74,7 @@ class GoodsListActivity : BaseTitleActivity<GoodsListActivityBinding, GoodsListV
             bd.tab.currentTab = index
         }
         LiveEventBus.get<Int>("GoodsSortResult").observe(this) {
-            // The payload must be an Int tab index, or this cast throws.
-            bd.tab.currentTab = it as Int
+            bd.tab.currentTab = it
         }
     }
     companion object {

@@ -349,14 +349,14 @@ class MainMineFragment: BaseFragemnt<MainMineFragmentBinding, MainMineViewModel>
         }
 
         // Only a true payload re-runs sendLogin; false is ignored here.
-        LiveEventBus.get<Boolean>("LoginOrOut").observe(this) { if (it as Boolean) sendLogin() }
+        LiveEventBus.get<Boolean>("LoginOrOut").observe(this) { if (it) sendLogin() }
         LiveEventBus.get<String>("HeadUrlChange").observe(this) {
             // Storing the URL in headImg means a later userInfo with the same URL does not reload
             // the image.
-            headImg = it as String
+            headImg = it
             Glide.with(this).load(headImg).centerCrop().crossFade().error(R.drawable.pic_head_default).into(bd.ivHead)
         }
-        LiveEventBus.get<String>("NicknameChange").observe(this) { bd.tvName.text = it as String }
+        LiveEventBus.get<String>("NicknameChange").observe(this) { bd.tvName.text = it }
     }
 
     // Resets the screen to the layout for the current userType. userType 0 shows the sign-in,

@@ -61,7 +61,7 @@ class MerchantAccountViewModel : BaseViewModel() {
 
     // 获取商家分类
     private val _userSort: MutableLiveData<List<MerchantAccountSortBean>> = MutableLiveData()
-    val userSort = _userSort as LiveData<List<MerchantAccountSortBean>>
+    val userSort: LiveData<List<MerchantAccountSortBean>> = _userSort
     fun getUserSort(type: Int) {
         post("api/Merchant/GetMerchantCategory",
             ParamMap().apply {
@@ -83,7 +83,7 @@ class MerchantAccountViewModel : BaseViewModel() {
 
     // 更改商家信息
     private val _changeInfo: MutableLiveData<String> = MutableLiveData()
-    val changeInfo = _changeInfo as LiveData<String>
+    val changeInfo: LiveData<String> = _changeInfo
     fun getChangeInfo(
         name: String, desc: String, logo: String, imgs: List<String>, url: String,
         province: String, city: String, district: String, address: String,
@@ -135,7 +135,7 @@ class MerchantAccountViewModel : BaseViewModel() {
 
     // 上传图片
     private val _uploadImg: MutableLiveData<String> = MutableLiveData()
-    val uploadImg = _uploadImg as LiveData<String>
+    val uploadImg: LiveData<String> = _uploadImg
     fun getUploadImg(file: File) {
         // The key closes the part name's quote and appends a filename attribute, so a name="..."
         // header built around it also carries the file name. For "a.jpg":
@@ -163,7 +163,7 @@ class MerchantAccountViewModel : BaseViewModel() {
 
     // 上传视频
     private val _uploadVideo: MutableLiveData<String> = MutableLiveData()
-    val uploadVideo = _uploadVideo as LiveData<String>
+    val uploadVideo: LiveData<String> = _uploadVideo
     fun getUploadVideo(file: File) {
         // Same key form as the image upload, so the part carries the file name in its header.
         val map = hashMapOf(
@@ -304,7 +304,7 @@ class MerchantAccountViewModel : BaseViewModel() {
     }
 
     private val _poiInfo: MutableLiveData<ReverseGeoCodeResult> = MutableLiveData()
-    val poiInfo = _poiInfo as LiveData<ReverseGeoCodeResult>
+    val poiInfo: LiveData<ReverseGeoCodeResult> = _poiInfo
 
     // 地址搜索建议
     private var suggestionSearch: SuggestionSearch? = null
@@ -331,7 +331,7 @@ class MerchantAccountViewModel : BaseViewModel() {
     }
 
     private val _search: MutableLiveData<SuggestionResult> = MutableLiveData()
-    val search = _search as LiveData<SuggestionResult>
+    val search: LiveData<SuggestionResult> = _search
 
     /**
      * Releases the suggestion search instance if one was created, and stops the location client.

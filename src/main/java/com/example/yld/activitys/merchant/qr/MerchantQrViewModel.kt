@@ -15,12 +15,12 @@ import com.quasatix.common.http.rxjava.ToastObserver
  */
 class MerchantQrViewModel : BaseViewModel() {
     private val _qrList = MutableLiveData<MerchantQrBean>()
-    val qrList = _qrList as LiveData<MerchantQrBean>
+    val qrList: LiveData<MerchantQrBean> = _qrList
     private val _qrAdd = MutableLiveData<String>()
-    val qrAdd = _qrAdd as LiveData<String>
+    val qrAdd: LiveData<String> = _qrAdd
 
     private val _qrDelete = MutableLiveData<String>()
-    val qrDelete = _qrDelete as LiveData<String>
+    val qrDelete: LiveData<String> = _qrDelete
 
     /**
      * Pages hold 10 rows. page goes unchanged into pageIndex, and search filters by tableKey.

@@ -66,7 +66,7 @@ class App : BaseApp() {
                     LiveEventBus.get<Boolean>("ApplicationInitOver").post(true)
                 }
             }
-            if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, IntentFilter(ACTION_INIT), RECEIVER_NOT_EXPORTED)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, IntentFilter(ACTION_INIT), RECEIVER_NOT_EXPORTED)
             else registerReceiver(receiver, IntentFilter(ACTION_INIT))
         }
     }

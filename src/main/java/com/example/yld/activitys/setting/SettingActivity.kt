@@ -233,7 +233,7 @@ class SettingActivity :
                             .isEnableCrop(true)
                             .withAspectRatio(1,1)
                             .isCompress(true)
-                            .forResult(188)
+                            .forResult(PictureConfig.CHOOSE_REQUEST)
                     }else{
                         PictureSelector.create(this)
                             .openGallery(PictureMimeType.ofImage())
@@ -245,7 +245,7 @@ class SettingActivity :
                             .isEnableCrop(true)
                             .withAspectRatio(1,1)
                             .isCompress(true)
-                            .forResult(188)
+                            .forResult(PictureConfig.CHOOSE_REQUEST)
                     }
                 } else {
                     toast("您拒绝了权限申请，无法" + if (isCamera) "打开相机" else "打开相册")
@@ -255,8 +255,7 @@ class SettingActivity :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 188 must match the forResult code used for both camera and gallery in getPermissions.
-        if (resultCode == RESULT_OK && requestCode == 188){
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST){
             PictureSelector.obtainMultipleResult(data)?.let {
                 if (it.isNotEmpty()){
                     showLoading()

@@ -346,7 +346,7 @@ class MerchantManageAddActivity :
                         .imageEngine(GlideEngine.get())
                         .isWeChatStyle(true)
                         .isCompress(true)
-                        .forResult(188)
+                        .forResult(PictureConfig.CHOOSE_REQUEST)
                 } else {
                     toast("您拒绝了权限申请，无法选择图片")
                 }
@@ -355,8 +355,7 @@ class MerchantManageAddActivity :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 188 must match the request code passed to forResult in getPermissions.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             val list = PictureSelector.obtainMultipleResult(data)
             if (list.isNullOrEmpty()) return
             showLoading()

@@ -361,7 +361,7 @@ class MerchantManageChangeActivity :
                         .imageEngine(GlideEngine.get())
                         .isWeChatStyle(true)
                         .isCompress(true)
-                        .forResult(188)
+                        .forResult(PictureConfig.CHOOSE_REQUEST)
                 } else {
                     toast("您拒绝了权限申请，无法选择图片")
                 }
@@ -373,8 +373,7 @@ class MerchantManageChangeActivity :
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                // 188 matches the request code passed to forResult in getPermissions.
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     val selector = PictureSelector.obtainMultipleResult(data)
                     if (!selector.isNullOrEmpty()) {
                         showLoading()

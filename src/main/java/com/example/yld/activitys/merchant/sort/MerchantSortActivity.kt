@@ -236,7 +236,7 @@ class MerchantSortActivity: BaseTitleActivity<MerchantSortActivityBinding, Merch
                         .isWeChatStyle(true)
                         .isSingleDirectReturn(true)
                         .isCompress(true)
-                        .forResult(188)
+                        .forResult(PictureConfig.CHOOSE_REQUEST)
                 }
                 else "您拒绝了权限申请，无法选择图片".toast()
             }
@@ -244,8 +244,7 @@ class MerchantSortActivity: BaseTitleActivity<MerchantSortActivityBinding, Merch
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 188 must match the request code passed to forResult.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             PictureSelector.obtainMultipleResult(data).apply {
 
                 // Returns before showLoading, so an empty pick never leaves a loading view up.
@@ -255,7 +254,7 @@ class MerchantSortActivity: BaseTitleActivity<MerchantSortActivityBinding, Merch
 
                 // The compressed file is preferred. Otherwise path is used below API 29, and
                 // realPath from API 29 on.
-                val path = if(this[0].isCompressed) this[0].compressPath else if (Build.VERSION.SDK_INT < 29) this[0].path else this[0].realPath
+                val path = if(this[0].isCompressed) this[0].compressPath else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) this[0].path else this[0].realPath
 
                 model.getUploadImg(File(path))
             }

@@ -121,7 +121,7 @@ class OtherScanActivity: BaseTitleActivity<OtherScanActivityBinding,BaseViewMode
                         .isWeChatStyle(true)
                         .isSingleDirectReturn(true)
                         .isCompress(true)
-                        .forResult(188)
+                        .forResult(PictureConfig.CHOOSE_REQUEST)
                 }else{
                     toast("您拒绝了权限申请，无法打开相册")
                     // Refusing storage access also closes the whole screen, not just the album
@@ -135,8 +135,7 @@ class OtherScanActivity: BaseTitleActivity<OtherScanActivityBinding,BaseViewMode
         super.onActivityResult(requestCode, resultCode, data)
         if(resultCode== RESULT_OK){
             val list = when(requestCode){
-                // 188 must match the request code passed to forResult in getStoragePermissions.
-                188->{
+                PictureConfig.CHOOSE_REQUEST->{
                     PictureSelector.obtainMultipleResult(data)
                 }
 

@@ -159,7 +159,7 @@ class SettingShareDialog(context: Context) : CenterPopupView(context) {
                                 // URL. A null path shows the failure toast.
                                 path.path?.let { url ->
                                     // 下载成功 保存到相册
-                                    if (Build.VERSION.SDK_INT >= 29) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                         // On API 29 and above the file is copied into MediaStore
                                         // under DCIM. The MIME type is guessed from the file
                                         // extension and is null when the extension is unknown.

@@ -48,7 +48,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
 
     private var wakeUpAdapter: AppWakeUpAdapter? = null
 
-    private val tabEntity = arrayListOf<CustomTabEntity>().apply {
+    private val defaultTabs = arrayListOf<CustomTabEntity>().apply {
         add(TabEntity("首页", R.drawable.pic_main_home, R.drawable.pic_main_home1))
         add(TabEntity("网购消费", R.drawable.pic_main_online, R.drawable.pic_main_online1))
         add(TabEntity("实体消费", R.drawable.pic_main_shop, R.drawable.pic_main_shop1))
@@ -56,7 +56,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
         add(TabEntity("我的", R.drawable.pic_main_mine, R.drawable.pic_main_mine1))
     }
 
-    private val tabEntity1 = arrayListOf<CustomTabEntity>().apply {
+    private val merchantTabs = arrayListOf<CustomTabEntity>().apply {
         add(TabEntity("商学院", R.drawable.pic_main_school, R.drawable.pic_main_school1))
         add(TabEntity("我的", R.drawable.pic_main_mine, R.drawable.pic_main_mine1))
     }
@@ -79,8 +79,8 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
         bd.tl.apply {
             setTabData(
                 if (YLDUtil.token.isNotEmpty() && YLDUtil.userType == 1)
-                    tabEntity1
-                else tabEntity
+                    merchantTabs
+                else defaultTabs
             )
 
             // Logged-in type-1 users start on page 3, the page behind tab 0 of the two-tab list.
@@ -176,14 +176,14 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
                 // highlighted.
                 if (YLDUtil.userType != 0) {
                     bd.vp.setCurrentItem(3, false)
-                    bd.tl.setTabData(tabEntity1)
+                    bd.tl.setTabData(merchantTabs)
                     bd.tl.currentTab = 0
                 } else {
                     this.bd.vp.setCurrentItem(0, false)
                     // Fewer than five tabs means the two-tab list is showing, so the full list is
                     // restored.
                     if (this.bd.tl.tabCount < 5)
-                        this.bd.tl.setTabData(this.tabEntity)
+                        this.bd.tl.setTabData(this.defaultTabs)
                     this.bd.tl.currentTab = 0
                 }
                 model.getShareLink()
@@ -192,7 +192,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
             } else {
                 this.bd.vp.setCurrentItem(0, false)
                 if (this.bd.tl.tabCount < 5)
-                    this.bd.tl.setTabData(this.tabEntity)
+                    this.bd.tl.setTabData(this.defaultTabs)
                 this.bd.tl.currentTab = 0
                 this@MainActivity.startActivity<SettingLoginActivity>()
             }

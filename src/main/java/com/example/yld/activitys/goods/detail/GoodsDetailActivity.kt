@@ -164,15 +164,15 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailActivityBinding, GoodsDetail
                 AlibcTaokeParams("", "", ""),
                 HashMap(),
                 object :AlibcTradeCallback{
-                    override fun onSuccess(p0: Int) {
+                    override fun onSuccess(code: Int) {
                         dismissLoading()
-                        Logger.e("绑定成功:$p0")
+                        Logger.e("绑定成功:$code")
                         isBindTao=true
                     }
 
-                    override fun onFailure(p0: Int, p1: String?) {
+                    override fun onFailure(code: Int, msg: String?) {
                         dismissLoading()
-                        if (p0==-1) toast(p1.toString())
+                        if (code==-1) toast(msg.toString())
                     }
                 }
             )
@@ -224,14 +224,14 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailActivityBinding, GoodsDetail
                                 AlibcTaokeParams("YOUR_TAOKE_PID", "", "").apply { relationId="YOUR_RELATION_ID" },
                                 HashMap(),
                                 object : AlibcTradeCallback {
-                                    override fun onSuccess(p0: Int) {
+                                    override fun onSuccess(code: Int) {
                                         dismissLoading()
-                                        Logger.e("跳转成功:$p0")
+                                        Logger.e("跳转成功:$code")
                                     }
 
-                                    override fun onFailure(p0: Int, p1: String?) {
+                                    override fun onFailure(code: Int, msg: String?) {
                                         dismissLoading()
-                                        if (p0 == -1) toast(p1.toString())
+                                        if (code == -1) toast(msg.toString())
                                     }
                                 }
                             )

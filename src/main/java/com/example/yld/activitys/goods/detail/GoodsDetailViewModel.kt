@@ -131,8 +131,8 @@ class GoodsDetailViewModel : BaseViewModel() {
 
                     // A login failure never reaches httpError. The message goes to taoLogin, or a
                     // fixed Chinese text if the SDK gives null.
-                    override fun onFailure(p0: Int, p1: String?) {
-                        _taoLogin.postValue(p1 ?: "淘宝登录失败")
+                    override fun onFailure(code: Int, msg: String?) {
+                        _taoLogin.postValue(msg ?: "淘宝登录失败")
                     }
                 })
             }

@@ -60,11 +60,11 @@ class GoodsListActivity : BaseTitleActivity<GoodsListActivityBinding, GoodsListV
             // plus one, which is why position is incremented before the match.
             fragments.add(GoodsListFragment.instance(type, ""))
             titles.add("全部")
-            it.list.forEach { it2 ->
+            it.list.forEach { sort ->
                 position++
-                fragments.add(GoodsListFragment.instance(type, it2.ID))
-                titles.add(it2.titleA)
-                if (tabId == it2.ID) {
+                fragments.add(GoodsListFragment.instance(type, sort.ID))
+                titles.add(sort.titleA)
+                if (tabId == sort.ID) {
                     index = position
                 }
             }

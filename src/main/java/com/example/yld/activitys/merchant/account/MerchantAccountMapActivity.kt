@@ -129,8 +129,8 @@ class MerchantAccountMapActivity :
 
             // Each time the map stops moving, POIs around the new centre are looked up and
             // delivered through model.poiInfo.
-            override fun onMapStatusChangeFinish(p0: MapStatus?) {
-                p0?.let {
+            override fun onMapStatusChangeFinish(status: MapStatus?) {
+                status?.let {
                     val latlng = it.target ?: return@let
                     model.getPoiInfo(latlng)
                 }

@@ -32,13 +32,12 @@ fun getBody(map: ParamMap) = map.getBody()
 fun intentWeb(context: Context, url: String) = context.intentWeb(url)
 
 fun Context.intentWeb(url: String) {
-    val it = Intent()
-    it.action = Intent.ACTION_VIEW
-    val content_url = Uri.parse(url)
-    it.data = content_url
+    val intent = Intent()
+    intent.action = Intent.ACTION_VIEW
+    intent.data = Uri.parse(url)
     // Checking for a handler first avoids ActivityNotFoundException when nothing can open the URL.
-    if (it.resolveActivity(packageManager) != null) {
-        startActivity(Intent.createChooser(it, "请选择浏览器"))
+    if (intent.resolveActivity(packageManager) != null) {
+        startActivity(Intent.createChooser(intent, "请选择浏览器"))
     } else {
         toast("链接错误或无浏览器")
     }

@@ -87,8 +87,7 @@ fun String.toast() = toast(this)
 // 页面查找ViewModel的通用方法
 inline fun <reified T : ViewModel> ViewModelStoreOwner.getModel(): T {
     // The model is scoped to this owner; the same owner gets the same instance for a given class.
-    val viewModelProvider = ViewModelProvider(this)
-    return viewModelProvider.get(T::class.java)
+    return ViewModelProvider(this).get(T::class.java)
 }
 
 // 页面跳转

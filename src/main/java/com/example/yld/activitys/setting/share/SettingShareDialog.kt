@@ -67,7 +67,7 @@ class SettingShareDialog(context: Context) : CenterPopupView(context) {
                                 v.findViewById(R.id.ivItem),
                                 position,
                                 imgUrls,
-                                { popupView, int -> popupView?.updateSrcView(rv?.layoutManager?.findViewByPosition(int)?.findViewById(R.id.ivItem)) },
+                                { popupView, position -> popupView?.updateSrcView(rv?.layoutManager?.findViewByPosition(position)?.findViewById(R.id.ivItem)) },
                                 MyPopupImageLoader(R.drawable.pic_share_default)
                             )
                             .isShowSaveButton(false)
@@ -91,9 +91,8 @@ class SettingShareDialog(context: Context) : CenterPopupView(context) {
      */
     private val hand = object : Handler() {
         override fun handleMessage(msg: Message) {
-            val cRv = rv
-            cRv?.apply {
-                if (cRv.height > 0) {
+            rv?.apply {
+                if (height > 0) {
                     if (height >= screenHeight() * 3 / 5) {
                         layoutParams.height = screenHeight() * 3 / 5
                     } else {

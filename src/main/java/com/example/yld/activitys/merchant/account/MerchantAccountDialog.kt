@@ -251,10 +251,12 @@ class MerchantAccountDialog(context: Context, private val listener: OnClickListe
 
     /**
      * With no pending default, the first province, city and area get selected. Otherwise the
-     * selection stored by an earlier defaultData call is applied now.
+     * selection stored by an earlier defaultData call is applied now. An empty list selects nothing.
      */
     fun setData(list: List<ProvinceItemBean>) {
+        if (index[0] >= list.size) index[0] = 0
         provinceAdapter.setList(list)
+        if (list.isEmpty()) return
 
         if (province.isEmpty()) {
             refreshData(true)

@@ -58,6 +58,7 @@ class MainOnlineFragment : BaseFragemnt<MainOnlineFragmentBinding, MainOnlineVie
             model.getBanner()
             model.getMallList()
         }
+        header.findViewById<Banner<BannerBean, MainHomeBannerAdapter>>(R.id.banner).addBannerLifecycleObserver(this)
         bd.rv.layoutManager = GridLayoutManager(requireContext(), 3)
         bd.rv.apply {
             adapter = this@MainOnlineFragment.adapter.apply {
@@ -117,7 +118,6 @@ class MainOnlineFragment : BaseFragemnt<MainOnlineFragmentBinding, MainOnlineVie
         model.banner.observe(this) {
             // A new adapter is set on every banner emission, replacing the previous items.
             header.findViewById<Banner<BannerBean, MainHomeBannerAdapter>>(R.id.banner)
-                .addBannerLifecycleObserver(this)
                 .setIndicator(MyRectangleIndicator(requireContext()))
                 .setAdapter(MainHomeBannerAdapter(it))
         }

@@ -53,6 +53,7 @@ class MainSchoolFragment : BaseFragemnt<MainSchoolFragmentBinding, MainSchoolVie
             model.getBanner()
             model.getCategoryList()
         }
+        header.findViewById<Banner<BannerBean, MainHomeBannerAdapter>>(R.id.banner).addBannerLifecycleObserver(this)
 
         bd.rv.layoutManager = GridLayoutManager(requireContext(), 3)
         bd.rv.adapter = adapter.apply {
@@ -89,7 +90,6 @@ class MainSchoolFragment : BaseFragemnt<MainSchoolFragmentBinding, MainSchoolVie
         model.banner.observe(this) {
             // 轮播图
             header.findViewById<Banner<BannerBean, MainHomeBannerAdapter>>(R.id.banner)
-                .addBannerLifecycleObserver(this)
                 .setIndicator(MyRectangleIndicator(requireContext()))
                 .setAdapter(MainHomeBannerAdapter(it))
                 .setOnBannerListener(object : OnBannerListener<BannerBean> {

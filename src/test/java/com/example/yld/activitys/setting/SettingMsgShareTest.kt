@@ -91,10 +91,10 @@ class SettingMsgShareTest : SettingTest() {
         val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(img.width, img.height, px)))).text
         assertEquals("""{"QRtype":"3","invitecode":"$link"}""", text)
 
-        act.click(R.id.btnDownload)
+        // the posters come with the screen's first requests; the dialog shows those in by the tap
+        until { act.click(R.id.btnDownload); (ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv).adapter as SettingShareDialogAdapter).data.isNotEmpty() }
         val posters = ShadowDialog.getLatestDialog()
         val rows = posters.findViewById<RecyclerView>(R.id.rv).adapter as SettingShareDialogAdapter
-        until { rows.data.isNotEmpty() } // the posters are asked for when the dialog opens
         assertEquals(listOf("邀请海报一", "邀请海报二"), rows.data.map { it.name })
         val tap = rows.getOnItemChildClickListener()!!
         tap.onItemChildClick(rows, ImageView(act).apply { id = R.id.ivItem }, 1)

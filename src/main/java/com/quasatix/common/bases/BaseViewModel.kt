@@ -11,7 +11,6 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 
 import java.util.HashMap
 
@@ -59,26 +58,17 @@ open class BaseViewModel :
      */
     val httpError = MutableLiveData<Any>()
 
-    private var disposable: Disposable? = null
-
     private val disposables = CompositeDisposable()
 
     /** Keeps every subscription so all can be disposed when the model is cleared. */
     override fun apply(upstream: Observable<String>): ObservableSource<String> {
-        return upstream.doOnSubscribe {
-            disposable = it
-            disposables.add(it)
-        }
+        return upstream.doOnSubscribe { disposables.add(it) }
     }
 
     /**
-     * Disposes every stored subscription unless it is already disposed; does nothing when no request
-     * was ever made.
+     * Disposes every stored subscription; does nothing when no request was ever made.
      */
     override fun onCleared() {
         disposables.dispose()
-        disposable?.let {
-            if (!it.isDisposed) it.dispose()
-        }
     }
 }

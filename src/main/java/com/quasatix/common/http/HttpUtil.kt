@@ -10,14 +10,12 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 import okhttp3.RequestBody
 
 /**
  *提供统一构建请求接口
  */
 class HttpUtil : APIService, LifecycleObserver, ObservableTransformer<String, String> {
-    private var disposable: Disposable? = null
     private val disposables = CompositeDisposable()
     /**
      * Looked up from RetrofitUtil on every access instead of being kept.
@@ -44,15 +42,10 @@ class HttpUtil : APIService, LifecycleObserver, ObservableTransformer<String, St
         api.postQuery(url, params).compose(this)
 
     /**
-     * Each request composed through this instance is held until it finishes, and every held
-     * subscription is disposed on destroy.
+     * Every request composed through this instance is held and disposed on destroy.
      */
     override fun apply(upstream: Observable<String>): ObservableSource<String> =
-        Observable.defer {
-            var d: Disposable? = null
-            upstream.doOnSubscribe { d = it; disposable = it; disposables.add(it) }
-                .doFinally { d?.let { disposables.delete(it) } }
-        }
+        upstream.doOnSubscribe { disposables.add(it) }
 
 
     /**
@@ -61,9 +54,6 @@ class HttpUtil : APIService, LifecycleObserver, ObservableTransformer<String, St
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        disposable?.takeIf { !it.isDisposed }?.also {
-            it.dispose()
-        }
         disposables.clear()
     }
 }

@@ -99,7 +99,7 @@ public final class SettingApi {
             return SENT;
         });
         // a partner-platform account linked to a local one (role "c" or "m")
-        s.get("api/ACEApi/SignInWeb", r -> {
+        s.post("api/ACEApi/SignInWeb", r -> {
             int role = r.str("UserRole").equals("m") ? MERCHANT : CONSUMER;
             JsonObject row = st.accounts(role).stream()
                     .filter(a -> !r.str("Username").isEmpty() && r.str("Username").equals(Rows.str(a, "partnerAccount"))

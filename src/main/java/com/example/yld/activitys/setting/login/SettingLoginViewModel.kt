@@ -152,7 +152,7 @@ class SettingLoginViewModel : BaseViewModel() {
     }
 
     fun getThreeLogin(userType: Int, phone: String, pwd: String) {
-        get(
+        post(
             "api/ACEApi/SignInWeb",
             ParamMap().putParam("UserRole", if (userType == 1) "m" else "c")
                 .putParam("Username", phone)

@@ -69,6 +69,9 @@ class GoodsDetailTest : GoodsTest() {
         assertEquals("请先下载手机淘宝APP", ShadowToast.getTextOfLatestToast())
         js(act, "intentFromJS", """{"type":"1","url":"https://pdd.example/goods?id=521"}""")
         assertEquals("请先下载拼多多APP", ShadowToast.getTextOfLatestToast())
+
+        web(act.findViewById(R.id.llWeb))!!.loadUrl("https://other.example/app/#/productDetail") // another origin gets no token
+        assertEquals("", js(act, "TokenFromJS"))
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.xunmeng.duoduojinbao.JinbaoUtil
 import com.quasatix.common.bases.BaseActivity
 import com.quasatix.common.utils.statusBarHeight
 import com.quasatix.common.utils.toast
+import java.util.concurrent.FutureTask
 
 class GoodsDetailActivity : BaseActivity<GoodsDetailActivityBinding, GoodsDetailViewModel>(GoodsDetailActivityBinding::inflate, { owner ->
     ViewModelProvider(owner).get(GoodsDetailViewModel::class.java)
@@ -183,9 +184,13 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailActivityBinding, GoodsDetail
      * js交互
      * */
     inner class GoodsInterface(private val activity: GoodsDetailActivity) {
+        // The token goes only to a page of the product page's own origin; the bridge is called
+        // off the main thread, where the web view's current URL is read.
         @JavascriptInterface
         fun TokenFromJS():String{
-            return YLDUtil.token
+            val home = Uri.parse(bundle?.getString("url").orEmpty())
+            val page = FutureTask { Uri.parse(agentWeb.webCreator.webView.url.orEmpty()) }.also { runOnUiThread(it) }.get()
+            return if (page.scheme == home.scheme && page.authority == home.authority) YLDUtil.token else ""
         }
 
         @JavascriptInterface

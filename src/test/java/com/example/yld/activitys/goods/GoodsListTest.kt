@@ -13,6 +13,9 @@ import com.example.yld.activitys.goods.search.GoodsSearchActivity
 import com.example.yld.activitys.goods.sort.GoodsSortActivity
 import com.example.yld.beans.GoodsListGoodsItemBean
 import com.example.yld.beans.GoodsListSortItemBean
+import com.quasatix.common.http.HttpManager
+import okhttp3.Interceptor
+import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.Rows
+import java.util.concurrent.CountDownLatch
 
 class GoodsListTest : GoodsTest() {
 
@@ -30,12 +34,14 @@ class GoodsListTest : GoodsTest() {
     private inline fun <reified F : Fragment> page(fragments: List<Fragment>, id: String) =
         fragments.filterIsInstance<F>().first { it.arguments?.getString("id") == id }
 
+    private fun earphones() = repeat(25) { // 26 goods in 数码 (503): the seed's one and these
+        server.state.add("partnerGoods", Rows.obj("channel", 1, "catId", 503, "title", "耳机$it", "shop", "数码店",
+            "logo", "", "pic", "", "price", "${200 - it}.00", "points", "$it", "sales", it, "url", ""))
+    }
+
     @Test
     fun categoryGoodsSortAndPageTwentyAtATime() {
-        repeat(25) { // 26 goods in 数码 (503): the seed's one and these
-            server.state.add("partnerGoods", Rows.obj("channel", 1, "catId", 503, "title", "耳机$it", "shop", "数码店",
-                "logo", "", "pic", "", "price", "${200 - it}.00", "points", "$it", "sales", it, "url", ""))
-        }
+        earphones()
         val act = start<GoodsListActivity>(GoodsListActivity.getBundle("1", "503"))
         waitUntil { act.bd.vp.adapter != null }
         assertEquals(listOf("全部", "女装", "食品", "数码"), titles(act.bd.vp))
@@ -60,6 +66,30 @@ class GoodsListTest : GoodsTest() {
         frag.bd.llPrice.performClick() // price, cheapest first
         waitUntil { names(frag.bd.rv).take(2) == listOf("蓝牙耳机", "耳机24") }
         assertEquals(R.drawable.pic_goods_arrow_up, shadowOf(frag.bd.ivPrice.drawable).createdFromResId)
+    }
+
+    @Test
+    fun aLoadMoreAnsweredAfterASortChangeIsDropped() {
+        earphones()
+        val held = CountDownLatch(1)
+        val gate = CountDownLatch(1)
+        HttpManager.init(server.url(), *HttpManager.getInterceptor()!!.toTypedArray(), Interceptor { chain ->
+            val page2 = Buffer().also { chain.request().body()?.writeTo(it) }.readUtf8().contains("\"pageIndex\":2")
+            chain.proceed(chain.request()).also { if (page2) { held.countDown(); gate.await() } }
+        })
+        val act = start<GoodsListActivity>(GoodsListActivity.getBundle("1", "503"))
+        waitUntil { act.bd.vp.adapter != null }
+        val frag = page<GoodsListFragment>(act.supportFragmentManager.fragments, "503")
+        waitUntil { rows(frag.bd.rv).size == 20 }
+        frag.bd.refresh.autoLoadMore()
+        waitUntil { idleFor(100); held.count == 0L } // page 2 of 综合 is answered but held back
+        frag.bd.llSales.performClick()
+        waitUntil { names(frag.bd.rv).take(2) == listOf("蓝牙耳机", "耳机24") }
+        gate.countDown()
+        val until = System.currentTimeMillis() + 1000
+        waitUntil { System.currentTimeMillis() > until } // time for the held answer to come in
+        assertEquals(20, rows(frag.bd.rv).size)
+        assertEquals(listOf("蓝牙耳机", "耳机24"), names(frag.bd.rv).take(2))
     }
 
     @Test

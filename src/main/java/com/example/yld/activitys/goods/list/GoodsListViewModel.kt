@@ -27,6 +27,11 @@ class GoodsListViewModel : BaseViewModel() {
     private val _sortGoods = MutableLiveData<GoodsListGoodsBean>()
     val sortGoods: LiveData<GoodsListGoodsBean> = _sortGoods
 
+    // Counts getSortGoods calls. An answer or error is passed on only while its call is the latest,
+    // so a load-more still pending when the list restarts at page 1 is dropped.
+    @Volatile
+    private var sortGoodsCall = 0
+
     fun getGoodsSorts(type: String) {
         // Type "1" uses one category endpoint and any other type uses the second. Up to 100
         // categories are fetched in a single page.
@@ -66,6 +71,7 @@ class GoodsListViewModel : BaseViewModel() {
     fun getSortGoods(type: String, id: String, sort: Int, page: Int, keyword: String = "") {
         // Only the exact string "1" selects this backend, which takes the category as "Catid".
         // Both branches request 20 items per page.
+        val call = ++sortGoodsCall
         if (type == "1") {
             post(
                 "api/PDD/GerPageList",
@@ -81,12 +87,12 @@ class GoodsListViewModel : BaseViewModel() {
                 .compose(Compose.any(GoodsListGoodsBean::class.java))
                 .subscribe(object : ToastObserver<GoodsListGoodsBean>() {
                     override fun success(t: GoodsListGoodsBean) {
-                        _sortGoods.postValue(t)
+                        if (call == sortGoodsCall) _sortGoods.postValue(t)
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        httpError.postValue(1)
+                        if (call == sortGoodsCall) httpError.postValue(1)
                     }
                 })
         } else {
@@ -105,7 +111,7 @@ class GoodsListViewModel : BaseViewModel() {
                     // Converts the second backend's items into GoodsListGoodsItemBean, so
                     // observers handle a single type. The count is copied unchanged.
                     override fun success(t: GoodsListGoodsBean1) {
-                        _sortGoods.postValue(
+                        if (call == sortGoodsCall) _sortGoods.postValue(
                             GoodsListGoodsBean(
                                 t.count,
                                 mutableListOf<GoodsListGoodsItemBean>().apply {
@@ -135,7 +141,7 @@ class GoodsListViewModel : BaseViewModel() {
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        httpError.postValue(1)
+                        if (call == sortGoodsCall) httpError.postValue(1)
                     }
                 })
         }

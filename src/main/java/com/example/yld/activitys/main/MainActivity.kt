@@ -90,10 +90,10 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(MainActivi
 
             setOnTabSelectListener(object : SimpleTabSelectListener() {
                 override fun onTabSelect(position: Int) {
-                    // Only userType 0 uses the five-tab list, where tab positions equal pager
-                    // pages. Any other type uses the two-tab list, where tab 0 opens page 3 and
+                    // The tabs are read as the list that is showing: in the five-tab list, tab
+                    // positions equal pager pages. In the two-tab list, tab 0 opens page 3 and
                     // tab 1 opens page 4.
-                    if (YLDUtil.userType == 0) {
+                    if (this@MainActivity.bd.tl.tabCount == 5) {
                         // Without a token, page 4 is never opened. The login screen starts
                         // instead, and after 600 ms the strip snaps back to the page still shown,
                         // since the tapped tab is already highlighted.

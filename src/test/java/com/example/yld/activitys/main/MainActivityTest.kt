@@ -96,6 +96,13 @@ class MainActivityTest : MainTest() {
         tab(a, 1)
         assertEquals(4, vp.currentItem)
 
+        // the merchant's token is rejected: the five tabs come back, and each opens its own page
+        YLDUtil.token = ""
+        LiveEventBus.get<Boolean>("LoginOrOut").post(false)
+        waitUntil { tl.tabCount == 5 }
+        tab(a, 1)
+        assertEquals(1, vp.currentItem)
+
         login(CONSUMER)
         LiveEventBus.get<Boolean>("LoginOrOut").post(true)
         waitUntil { tl.tabCount == 5 }

@@ -71,6 +71,7 @@ public final class MerchantOpsApi {
             String name = r.str("Name").trim();
             if (name.isEmpty() || name.length() > 50) throw ApiError.refuse("商家名称为1到50个字符");
             m.addProperty("name", name);
+            m.addProperty("describe", r.str("Remark"));
             if (!r.str("Logo").isEmpty()) m.addProperty("logo", MerchantApi.path(r.str("Logo")));
             m.addProperty("url", r.str("Url"));
             JsonObject c = new JsonObject();

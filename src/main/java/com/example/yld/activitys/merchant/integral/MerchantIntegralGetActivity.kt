@@ -121,7 +121,7 @@ class MerchantIntegralGetActivity : BaseTitleActivity<MerchantIntegralGetActivit
                 showLoading()
                 // headImg is either the logo from integralInfo or the URL of the newly uploaded
                 // image.
-                model.getRecharge(price, bd.etName.text.toString(), headImg, bd.etLink.text.toString())
+                model.getRecharge(price, bd.etName.text.toString(), bd.etDesc.text.toString(), headImg, bd.etLink.text.toString())
             }
         }
     }

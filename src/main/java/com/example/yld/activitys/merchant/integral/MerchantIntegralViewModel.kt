@@ -131,9 +131,9 @@ class MerchantIntegralViewModel : BaseViewModel() {
     private val _recharge = MutableLiveData<MerchantIntegralRechargeBean>()
     private val recharge = _recharge
     fun getRecharge() : LiveData<MerchantIntegralRechargeBean> = recharge
-    fun getRecharge(price: String, name: String, logo: String, url: String) {
+    fun getRecharge(price: String, name: String, desc: String, logo: String, url: String) {
         // type is always sent as an empty string.
-        post("api/APP_Merchanter/APPRecharge", getBody(ParamMap().putParam("price", price).putParam("Name", name).putParam("Logo", logo).
+        post("api/APP_Merchanter/APPRecharge", getBody(ParamMap().putParam("price", price).putParam("Name", name).putParam("Remark", desc).putParam("Logo", logo).
             putParam("Url", url).putParam("type", "")))
             .compose(Compose.any(MerchantIntegralRechargeBean::class.java))
             .subscribe(object : ToastObserver<MerchantIntegralRechargeBean>() {

@@ -69,6 +69,7 @@ class MerchantIntegralTest : AppTest() {
         get.findViewById<View>(R.id.tvSort).performClick()
         pick(1)
         assertEquals("300", get.findViewById<TextView>(R.id.tvSort).text.toString())
+        get.findViewById<EditText>(R.id.etDesc).setText("新菜上市")
         get.findViewById<View>(R.id.btn).performClick()
         var web: android.content.Intent? = null
         waitUntil { get.next()?.also { web = it } != null }
@@ -77,6 +78,6 @@ class MerchantIntegralTest : AppTest() {
         assertTrue(url, url.startsWith(server.url() + "pay/recharge?id="))
         val recharge = server.state.table("recharges").last()
         assertEquals(listOf("300", "30000", "待支付"), listOf("price", "number", "state").map { recharge[it].asString })
-        assertEquals("8000", server.state.table("merchants")[0]["surplus"].asString)
+        assertEquals(listOf("8000", "新菜上市"), listOf("surplus", "describe").map { server.state.table("merchants")[0][it].asString })
     }
 }

@@ -85,7 +85,13 @@ class ConsumerIntegralViewModel : BaseViewModel() {
     }
 
     //UserUsedIntegralRecords      APPUserIntegralRecords
+    // Only the latest getRecord call's answer or error is passed on: a load-more still pending
+    // when the list restarts at page 1 is dropped.
+    @Volatile
+    private var recordCall = 0
+
     fun getRecord(isIn: Boolean, page: Int) {
+        val call = ++recordCall
         // isIn only chooses the endpoint. Both kinds post into the same _record, so the response
         // that arrives last wins. Pages are fixed at 20 items.
         post(
@@ -95,12 +101,12 @@ class ConsumerIntegralViewModel : BaseViewModel() {
             .compose(Compose.any(ConsumerIntegralRecordBean::class.java))
             .subscribe(object : ToastObserver<ConsumerIntegralRecordBean>() {
                 override fun success(t: ConsumerIntegralRecordBean) {
-                    _record.postValue(t)
+                    if (call == recordCall) _record.postValue(t)
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    httpError.postValue(1)
+                    if (call == recordCall) httpError.postValue(1)
                 }
             })
     }

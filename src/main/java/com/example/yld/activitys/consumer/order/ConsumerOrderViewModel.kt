@@ -97,6 +97,11 @@ class ConsumerOrderViewModel : BaseViewModel() {
     }
 
     //线上订单列表
+    // Only the latest getOnlineOrder call's answer or error is passed on: a load-more still pending
+    // when the list restarts at page 1 is dropped.
+    @Volatile
+    private var onlineOrderCall = 0
+
     fun getOnlineOrder(
         startTime: String,
         endTime: String,
@@ -105,6 +110,7 @@ class ConsumerOrderViewModel : BaseViewModel() {
         orderNo: String,
         page: Int
     ) {
+        val call = ++onlineOrderCall
         // pageSize is fixed at 20, so each pageIndex returns at most 20 rows. Compose.any maps the
         // body onto the given bean class.
         post(
@@ -127,14 +133,14 @@ class ConsumerOrderViewModel : BaseViewModel() {
             .subscribe(object : ToastObserver<ConsumerOrderOnlineBean>() {
                 override fun success(t: ConsumerOrderOnlineBean) {
 
-                    _onlineOrder.postValue(t)
+                    if (call == onlineOrderCall) _onlineOrder.postValue(t)
 
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
 
-                    httpError.postValue(1)
+                    if (call == onlineOrderCall) httpError.postValue(1)
                 }
 
             })
@@ -142,6 +148,11 @@ class ConsumerOrderViewModel : BaseViewModel() {
 
 
     //线下订单列表
+    // Only the latest getOfflineOrder call's answer or error is passed on: a load-more still pending
+    // when the list restarts at page 1 is dropped.
+    @Volatile
+    private var offlineOrderCall = 0
+
     fun getOfflineOrder(
         startTime: String,
         endTime: String,
@@ -149,6 +160,7 @@ class ConsumerOrderViewModel : BaseViewModel() {
         orderNo: String,
         page: Int
     ) {
+        val call = ++offlineOrderCall
         // The offline list has no OrderType. The single search text goes to OrderNoOrMerchantName,
         // so it matches either an order number or a merchant name.
         post(
@@ -170,14 +182,14 @@ class ConsumerOrderViewModel : BaseViewModel() {
             .subscribe(object : ToastObserver<ConsumerOrderOfflineBean>() {
                 override fun success(t: ConsumerOrderOfflineBean) {
 
-                    _offlineOrder.postValue(t)
+                    if (call == offlineOrderCall) _offlineOrder.postValue(t)
 
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
 
-                    httpError.postValue(1)
+                    if (call == offlineOrderCall) httpError.postValue(1)
                 }
 
             })
@@ -287,6 +299,11 @@ class ConsumerOrderViewModel : BaseViewModel() {
 
 
     //申诉订单列表
+    // Only the latest getAppealOrders call's answer or error is passed on: a load-more still pending
+    // when the list restarts at page 1 is dropped.
+    @Volatile
+    private var appealOrdersCall = 0
+
     fun getAppealOrders(
         startTime: String,
         endTime: String,
@@ -295,6 +312,7 @@ class ConsumerOrderViewModel : BaseViewModel() {
         orderNo: String,
         page: Int
     ) {
+        val call = ++appealOrdersCall
         // Uses the same filters and 20-row paging as the online list, but on a separate LiveData,
         // so the two screens do not overwrite each other.
         post(
@@ -317,14 +335,14 @@ class ConsumerOrderViewModel : BaseViewModel() {
             .subscribe(object : ToastObserver<ConsumerOrderAppealBean>() {
                 override fun success(t: ConsumerOrderAppealBean) {
 
-                    _appealOrders.postValue(t)
+                    if (call == appealOrdersCall) _appealOrders.postValue(t)
 
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
 
-                    httpError.postValue(1)
+                    if (call == appealOrdersCall) httpError.postValue(1)
                 }
 
             })

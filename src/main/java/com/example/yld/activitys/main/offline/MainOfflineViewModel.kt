@@ -77,6 +77,11 @@ class MainOfflineViewModel : BaseViewModel() {
 
     private val _shopList = MutableLiveData<List<MainOfflineShopBean>>()
 
+    // Only the latest getShopList call's answer or error is passed on: a load-more still pending
+    // when the list restarts at page 1 is dropped.
+    @Volatile
+    private var shopListCall = 0
+
     fun getShopList(
         type: Int,
         childId: String,
@@ -87,6 +92,7 @@ class MainOfflineViewModel : BaseViewModel() {
         sort: String,
         page: Int
     ) {
+        val call = ++shopListCall
         // The page size is fixed at 20 for both endpoints, and the page is passed through
         // unchanged as pageIndex.
         val integer = 20
@@ -108,12 +114,12 @@ class MainOfflineViewModel : BaseViewModel() {
                         // Each response is reduced to its list, so shopList holds one type for
                         // both endpoints. Each page replaces the previous value and nothing is
                         // appended here.
-                        _shopList.postValue(t.list)
+                        if (call == shopListCall) _shopList.postValue(t.list)
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        httpError.postValue(1)
+                        if (call == shopListCall) httpError.postValue(1)
                     }
                 })
         } else {
@@ -131,12 +137,12 @@ class MainOfflineViewModel : BaseViewModel() {
             ).compose(Compose.any(MainOfflineShopListBean::class.java))
                 .subscribe(object : ToastObserver<MainOfflineShopListBean>() {
                     override fun success(t: MainOfflineShopListBean) {
-                        _shopList.postValue(t.list)
+                        if (call == shopListCall) _shopList.postValue(t.list)
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        httpError.postValue(1)
+                        if (call == shopListCall) httpError.postValue(1)
                     }
                 })
         }

@@ -49,19 +49,25 @@ class MerchantIntegralViewModel : BaseViewModel() {
     private val _integralIn = MutableLiveData<MerchantIntegralInBean>()
     private val integralIn: LiveData<MerchantIntegralInBean> = _integralIn
     fun getIntegralIn() : LiveData<MerchantIntegralInBean> = integralIn
+    // Only the latest getIntegralIn call's answer or error is passed on: a load-more still pending
+    // when the list restarts at page 1 is dropped.
+    @Volatile
+    private var integralInCall = 0
+
     fun getIntegralIn(page: Int) {
+        val call = ++integralInCall
         // Page size is fixed at 20, so a page with fewer than 20 rows means there is nothing more
         // to load.
         post("api/APP_Merchanter/APP_RechangeList", getBody(ParamMap().putParam("pageIndex", page).putParam("pageSize", 20)))
             .compose(Compose.any(MerchantIntegralInBean::class.java))
             .subscribe(object : ToastObserver<MerchantIntegralInBean>() {
                 override fun success(t: MerchantIntegralInBean) {
-                    _integralIn.postValue(t)
+                    if (call == integralInCall) _integralIn.postValue(t)
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    httpError.postValue(1)
+                    if (call == integralInCall) httpError.postValue(1)
                 }
             })
     }
@@ -72,19 +78,25 @@ class MerchantIntegralViewModel : BaseViewModel() {
     /**
      * All filters are sent exactly as given, including empty strings. Only page is numeric.
      */
+    // Only the latest getIntegralOut call's answer or error is passed on: a load-more still pending
+    // when the list restarts at page 1 is dropped.
+    @Volatile
+    private var integralOutCall = 0
+
     fun getIntegralOut(startTime: String, endTime: String, minPoints: String, maxPoints: String, search: String, page: Int) {
+        val call = ++integralOutCall
         post("api/APP_Merchanter/APPMerchantUseIntegralRecords", getBody(ParamMap().putParam("FromDate", startTime)
             .putParam("ToDate", endTime).putParam("FromPoints", minPoints).putParam("ToPoints", maxPoints).
                     putParam("PassportNo", search).putParam("pageIndex", page).putParam("pageSize", 20)))
             .compose(Compose.any(MerchantIntegralOutBean::class.java))
             .subscribe(object : ToastObserver<MerchantIntegralOutBean>() {
                 override fun success(t: MerchantIntegralOutBean) {
-                    _integralOut.postValue(t)
+                    if (call == integralOutCall) _integralOut.postValue(t)
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    httpError.postValue(1)
+                    if (call == integralOutCall) httpError.postValue(1)
                 }
             })
     }

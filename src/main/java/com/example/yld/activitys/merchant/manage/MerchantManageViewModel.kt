@@ -48,7 +48,13 @@ class MerchantManageViewModel : BaseViewModel() {
     private val _goodsIntegral = MutableLiveData<Int>()
     val goodsIntegral : LiveData<Int> = _goodsIntegral
 
+    // Only the latest getGoodsList call's answer or error is passed on: a load-more still pending
+    // when the list restarts at page 1 is dropped.
+    @Volatile
+    private var goodsListCall = 0
+
     fun getGoodsList(startTime :String , endTime:String , state : String , sortId : String , search : String , page : Int){
+        val call = ++goodsListCall
         // The key strings must match the server exactly as written. page is sent as a number while
         // the other filters are strings.
         post("api/Merchant/Products", ParamMap().putParam("OnShelevesTimeBegin",startTime).putParam("OnShelevesTimeEnd",endTime).putParam("State" , state).putParam("Catid", sortId).putParam("ProductName", search).putParam("pageIndex", page).getBody())
@@ -58,14 +64,14 @@ class MerchantManageViewModel : BaseViewModel() {
                     // postValue is used because the observer may run off the main thread. If
                     // several results are posted before the main thread runs, only the last one is
                     // delivered.
-                    _goodsList.postValue(t)
+                    if (call == goodsListCall) _goodsList.postValue(t)
                 }
 
                 override fun onError(e: Throwable) {
                     // super.onError runs first so ToastObserver's own error handling still happens
                     // before httpError is set.
                     super.onError(e)
-                    httpError.postValue(1)
+                    if (call == goodsListCall) httpError.postValue(1)
                 }
             })
     }

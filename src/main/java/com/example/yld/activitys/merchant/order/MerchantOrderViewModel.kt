@@ -48,7 +48,13 @@ class MerchantOrderViewModel : BaseViewModel() {
 	//商家订单列表
 	private val _orderList = MutableLiveData<MerchantOrderBean>()
 	private val orderList: LiveData<MerchantOrderBean> = _orderList
+	// Only the latest getOrderList call's answer or error is passed on: a load-more still pending
+	// when the list restarts at page 1 is dropped.
+	@Volatile
+	private var orderListCall = 0
+
 	fun getOrderList(startTime:String,endTime:String,sort:String,search:String,page:Int) {
+		val call = ++orderListCall
 		// Page size is fixed at 20, and the sort argument is sent under the key "state".
 		post("api/APP_Merchanter/APP_GetOrderlist", getBody(ParamMap()
 			.putParam("BingTime",startTime)
@@ -60,12 +66,12 @@ class MerchantOrderViewModel : BaseViewModel() {
 			.compose(Compose.any(MerchantOrderBean::class.java))
 			.subscribe(object : ToastObserver<MerchantOrderBean>() {
 				override fun success(t: MerchantOrderBean) {
-					_orderList.postValue(t)
+					if (call == orderListCall) _orderList.postValue(t)
 				}
 
 				override fun onError(e: Throwable) {
 					super.onError(e)
-					httpError.postValue(1)
+					if (call == orderListCall) httpError.postValue(1)
 				}
 			})
 	}

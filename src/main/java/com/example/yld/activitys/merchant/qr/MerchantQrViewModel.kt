@@ -25,7 +25,13 @@ class MerchantQrViewModel : BaseViewModel() {
     /**
      * Pages hold 10 rows. page goes unchanged into pageIndex, and search filters by tableKey.
      */
+    // Only the latest getQrList call's answer or error is passed on: a load-more still pending
+    // when the list restarts at page 1 is dropped.
+    @Volatile
+    private var qrListCall = 0
+
     fun getQrList(search: String, page: Int) {
+        val call = ++qrListCall
         post(
             "api/Merchant/GetQuickMakList", getBody(
                 ParamMap()
@@ -38,12 +44,12 @@ class MerchantQrViewModel : BaseViewModel() {
                 override fun success(t: MerchantQrBean) {
                     // postValue may be called from any thread. If several values are posted before
                     // delivery, observers see only the last.
-                    _qrList.postValue(t)
+                    if (call == qrListCall) _qrList.postValue(t)
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    httpError.postValue(1)
+                    if (call == qrListCall) httpError.postValue(1)
                 }
             })
     }

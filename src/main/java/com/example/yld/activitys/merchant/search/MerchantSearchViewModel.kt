@@ -88,7 +88,13 @@ class MerchantSearchViewModel : BaseViewModel() {
     private val _merchants = MutableLiveData<MainOfflineShopListBean>()
     private val merchants: LiveData<MainOfflineShopListBean> = _merchants
 
+    // Only the latest getMerchants call's answer or error is passed on: a load-more still pending
+    // when the list restarts at page 1 is dropped.
+    @Volatile
+    private var merchantsCall = 0
+
     fun getMerchants(isFood: Boolean, keyword: String, latitude: String, longitude: String, page: Int) {
+        val call = ++merchantsCall
         post(
             url = if (isFood) {
                 "api/APP_GJMS/APPFoodKeyWordSearch"
@@ -107,12 +113,12 @@ class MerchantSearchViewModel : BaseViewModel() {
             .compose(Compose.any(MainOfflineShopListBean::class.java))
             .subscribe(object : ToastObserver<MainOfflineShopListBean>() {
                 override fun success(t: MainOfflineShopListBean) {
-                    _merchants.postValue(t)
+                    if (call == merchantsCall) _merchants.postValue(t)
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    httpError.postValue(1)
+                    if (call == merchantsCall) httpError.postValue(1)
                 }
             })
     }

@@ -46,7 +46,13 @@ class MerchantSortViewModel : BaseViewModel() {
     /**
      * The page size is fixed at 20. The page number is sent unchanged as pageIndex.
      */
+    // Only the latest getSortList call's answer or error is passed on: a load-more still pending
+    // when the list restarts at page 1 is dropped.
+    @Volatile
+    private var sortListCall = 0
+
     fun getSortList(page: Int) {
+        val call = ++sortListCall
         post(
             "api/APP_Merchanter/APPGetProcoteClassList",
             getBody(
@@ -58,12 +64,12 @@ class MerchantSortViewModel : BaseViewModel() {
             .compose(Compose.any(MerchantSortBean::class.java))
             .subscribe(object : ToastObserver<MerchantSortBean>() {
                 override fun success(t: MerchantSortBean) {
-                    _sortList.postValue(t)
+                    if (call == sortListCall) _sortList.postValue(t)
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    httpError.postValue(1)
+                    if (call == sortListCall) httpError.postValue(1)
                 }
             })
     }

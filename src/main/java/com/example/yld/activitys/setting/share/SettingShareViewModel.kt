@@ -34,12 +34,19 @@ class SettingShareViewModel : BaseViewModel() {
     private val _shareRemark = MutableLiveData<String>()
     val shareRemark: LiveData<String> = _shareRemark
 
-    private fun <T> observer(data: MutableLiveData<T>) = object : ToastObserver<T>() {
-        override fun success(t: T) = data.postValue(t)
+    // Only the latest getShareRecord call's answer or error is passed on: a load-more still
+    // pending when the list restarts at page 1 is dropped.
+    @Volatile
+    private var shareRecordCall = 0
+
+    private fun <T> observer(data: MutableLiveData<T>, latest: () -> Boolean = { true }) = object : ToastObserver<T>() {
+        override fun success(t: T) {
+            if (latest()) data.postValue(t)
+        }
 
         override fun onError(e: Throwable) {
             super.onError(e)
-            httpError.postValue(1)
+            if (latest()) httpError.postValue(1)
         }
     }
 
@@ -57,9 +64,10 @@ class SettingShareViewModel : BaseViewModel() {
 
     /** type: 1 all, 2 within a month, 3 three months, 4 half a year, 5 a year. */
     fun getShareRecord(type: Int, page: Int) {
+        val call = ++shareRecordCall
         post(path("UserInviterList", "MerchantInviterList"),
             getBody(ParamMap().putParam("type", type).putParam("pageIndex", page).putParam("pageSize", 20)))
-            .compose(Compose.any(SettingShareRecordBean::class.java)).subscribe(observer(_shareRecord))
+            .compose(Compose.any(SettingShareRecordBean::class.java)).subscribe(observer(_shareRecord) { call == shareRecordCall })
     }
 
     fun getSharePoster() {

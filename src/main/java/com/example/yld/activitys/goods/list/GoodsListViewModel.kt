@@ -27,8 +27,8 @@ class GoodsListViewModel : BaseViewModel() {
     private val _sortGoods = MutableLiveData<GoodsListGoodsBean>()
     val sortGoods: LiveData<GoodsListGoodsBean> = _sortGoods
 
-    // Counts getSortGoods calls. An answer or error is passed on only while its call is the latest,
-    // so a load-more still pending when the list restarts at page 1 is dropped.
+    // Only the latest getSortGoods call's answer or error is passed on: a load-more still pending
+    // when the list restarts at page 1 is dropped.
     @Volatile
     private var sortGoodsCall = 0
 
